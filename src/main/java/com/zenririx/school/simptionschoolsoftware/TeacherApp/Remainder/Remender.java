@@ -1,0 +1,237 @@
+package com.zenririx.school.simptionschoolsoftware.TeacherApp.Remainder;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.TeacherApp.Session;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists every reminder returned by getremainder.php for the school database saved in Session. A
+ * non-"1" status sends the user back to RemenderHomeActivity.
+ */
+public class Remender extends AppCompatActivity {
+    ProgressBar remainder_progressbar;
+    ArrayList<RemainderModelclass> arrayList;
+    Session session;
+    String getservername, getdbname,getsessionname, getcurrentDate;
+    DatePickerDialog datePickerDialog;
+    String urlname,domain;
+    int mYear2,mDay2,mMonth2,mYear3, mMonth3,mDay5;
+    int day2;
+    SharedPreferences sharedPreferences;
+    static String facultyname, facultyemail, userdatabasename;
+    Toolbar toolbar;
+    ListView listview,getremainderlistview;
+    String msg="";
+    Date date3,date4;
+    long elapsedDays1;
+    ArrayList<RemainderModelclass> RemainderList;
+    String approved_faculty;
+    ArrayList<String> noramallist,facultyArrayList;
+    AlertDialog alertDialog;
+    TextView approved_by;
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
+    String mDay3;
+    String mDay4;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_remender);
+
+        remainder_progressbar=findViewById(R.id.remainder_progressbar);
+        arrayList=new ArrayList<>();
+        session = new Session(this);
+        // Of the values read from Session, only getdbname goes into the request. The others are
+        // stored but not used in this class.
+        HashMap<String, String> allschoolappdata = session.getallschoolappdetail();
+        getservername = allschoolappdata.get("servername");
+        getdbname = allschoolappdata.get("dbname");
+        getsessionname = allschoolappdata.get("allsessionname");
+        HashMap<String, String> facutydata = session.getData();
+        urlname= facutydata.get("urlname");
+        HashMap<String, String> userrightsdbdata = session.getDatabaseName();
+        userdatabasename = userrightsdbdata.get("userrightsdbname");
+        getremainderlistview=findViewById(R.id.remainderlist);
+
+            // Runs once per onCreate. arrayList is new for each activity instance, so rows from an
+            // earlier instance are not carried over.
+            getremainderdata();
+
+    }
+    /**
+     * Sends a POST to the host in R.string.newteacherbaseurl. The reply must be JSON with a string
+     * "status" and, when status is "1", an "emps" array. If the server gives no reply or an error,
+     * nothing changes on screen and the progress bar keeps spinning.
+     */
+    public void getremainderdata() {
+        String url_getreminder="https://"+getString(R.string.newteacherbaseurl)+"/getremainder.php";
+        StringRequest stringRequest_getreminder = new StringRequest(Request.Method.POST, url_getreminder,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonObject1 = new JSONObject(response);
+                            Log.e("onResponse: ", response);
+                            // The status is compared as text, ignoring case. Anything other than
+                            // "1", including "0", takes the else branch.
+                            if (jsonObject1.getString("status").equalsIgnoreCase("1")){
+                                // If "emps" is empty, the loop never runs. The progress bar then
+                                // stays visible and the list is never shown.
+                                JSONArray jsonArray1 = jsonObject1.getJSONArray("emps");
+                                    for (int i = 0; i < jsonArray1.length(); i++) {
+                                        // getString throws JSONException when a key is missing.
+                                        // That stops the loop, but rows already added stay on
+                                        // screen. A JSON null arrives as the text "null".
+                                        JSONObject emp = jsonArray1.getJSONObject(i);
+                                        RemainderModelclass remainderModelclass = new RemainderModelclass();
+                                        remainderModelclass.setS_no(emp.getString("s_no"));
+                                        remainderModelclass.setAllocated_date(emp.getString("reminder_allocated_date"));
+                                        remainderModelclass.setFinish_date(emp.getString("reminder_finish_date"));
+                                        remainderModelclass.setTask1(emp.getString("reminder_task_1"));
+                                        remainderModelclass.setTask2(emp.getString("reminder_task_2"));
+                                        remainderModelclass.setTask3(emp.getString("reminder_task_3"));
+                                        remainderModelclass.setTask4(emp.getString("reminder_task_4"));
+                                        remainderModelclass.setTask5(emp.getString("reminder_task_5"));
+                                        remainderModelclass.setRemark(emp.getString("reminder_remark"));
+                                        arrayList.add(remainderModelclass);
+                                        // A new adapter is set after every row, so the list always
+                                        // shows the rows parsed so far. After the last row it
+                                        // holds all of them.
+                                        MyAdapter myAdapter = new MyAdapter(getApplicationContext(), arrayList);
+                                        getremainderlistview.setAdapter(myAdapter);
+                                        remainder_progressbar.setVisibility(View.GONE);
+                                        getremainderlistview.setVisibility(View.VISIBLE);
+                                    }
+                            }
+                            else{
+                                remainder_progressbar.setVisibility(View.GONE);
+                                    Toast.makeText(Remender.this, "data is not available", Toast.LENGTH_SHORT).show();
+                                // This activity is not finished, so it stays on the back stack
+                                // under the home screen.
+                                Intent intent=new Intent(Remender.this,RemenderHomeActivity.class);
+                                startActivity(intent);
+
+                            }
+                        } catch (JSONException e) {
+                            // A malformed reply is only logged. If it fails before the first row,
+                            // the progress bar stays visible.
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                params.put("userdatabasename", getdbname);
+                return params;
+            }
+        };
+        // Each call builds and starts its own RequestQueue instead of sharing one.
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(stringRequest_getreminder);
+    }
+
+    /**
+     * Adapter for the rows of RemainderModelclass. It reads the caller's list directly.
+     */
+    class MyAdapter extends BaseAdapter {
+        Context context;
+        ArrayList<RemainderModelclass> items;
+        LayoutInflater layoutInflater;
+
+        public MyAdapter(Context context, ArrayList<RemainderModelclass> items) {
+            this.context = context;
+            this.items = items;
+            layoutInflater = LayoutInflater.from(this.context);
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            // Returns the position, not the model object, so getItem gives back an Integer.
+            return i;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public View getView(int i, View convertView, ViewGroup viewGroup) {
+            // A new row is inflated on every call and convertView is ignored, so no state is left
+            // over from another row. With a null parent, the layout_* attributes on the row's root
+            // are not applied.
+            convertView = layoutInflater.inflate(R.layout.getremendelist, null, false);
+            TextView s_no=convertView.findViewById(R.id.s_no);
+            TextView alocateddate = convertView.findViewById(R.id.alocateddate);
+            TextView finishdate = convertView.findViewById(R.id.finishdate);
+            TextView task1= convertView.findViewById(R.id.task1);
+            TextView task2= convertView.findViewById(R.id.task2);
+            TextView task3= convertView.findViewById(R.id.task3);
+            TextView task4= convertView.findViewById(R.id.task4);
+            TextView task5= convertView.findViewById(R.id.task5);
+            TextView remark= convertView.findViewById(R.id.remark);
+            
+            // These logs run for every row each time the list draws it.
+            Log.e("getView: ",items.get(i).getAllocated_date() );
+            Log.e("getView1: ",items.get(i).getFinish_date() );
+            Log.e("getView2: ",items.get(i).getS_no() );
+            Log.e("getView2: ",items.get(i).getTask3() );
+            s_no.setText(items.get(i).getS_no());
+            alocateddate.setText(items.get(i).getAllocated_date());
+            finishdate.setText(items.get(i).getFinish_date());
+            task1.setText(items.get(i).getTask1());
+            task2.setText(items.get(i).getTask2());
+            task3.setText(items.get(i).getTask3());
+            task4.setText(items.get(i).getTask4());
+            task5.setText(items.get(i).getTask5());
+            remark.setText(items.get(i).getRemark());
+
+            return convertView;
+        }
+    }
+}
