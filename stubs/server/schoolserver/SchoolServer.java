@@ -1,0 +1,172 @@
+// The school server stand-in: HTTPS on ${server.ip}:443 answering the app's PHP endpoints and serving placeholder files.
+package schoolserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.conscrypt.Conscrypt;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class SchoolServer {
+
+    /** Classes whose @Php methods answer endpoints; a new group of endpoints is added here. */
+    private static final Class<?>[] ENDPOINTS = {SchoolEndpoints.class, LibraryEndpoints.class};
+
+    private static final String STARTED = "schoolserver.started";
+    private static final Map<String, Method> routes = new HashMap<>();
+    private static final Gson gson = new Gson();
+
+    private SchoolServer() {
+    }
+
+    /** Starts the server once per JVM (the flag is a system property, so every Robolectric sandbox sees it). */
+    public static void start() {
+        synchronized (System.getProperties()) {
+            if (System.getProperty(STARTED) != null) {
+                return;
+            }
+            try {
+                Store.load();
+                for (Class<?> c : ENDPOINTS) {
+                    for (Method m : c.getDeclaredMethods()) {
+                        Php php = m.getAnnotation(Php.class);
+                        if (php != null) {
+                            m.setAccessible(true);
+                            for (String name : php.value()) {
+                                routes.put(name, m);
+                            }
+                        }
+                    }
+                }
+                String ip = System.getProperty("server.ip", "127.0.0.1");
+                HttpsServer server = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
+                server.setHttpsConfigurator(new HttpsConfigurator(tls()));
+                server.createContext("/", SchoolServer::handle);
+                server.start();
+                System.setProperty(STARTED, ip);
+            } catch (Exception e) {
+                throw new IllegalStateException("school server did not start", e);
+            }
+        }
+    }
+
+    private static SSLContext tls() throws Exception {
+        String dir = System.getProperty("server.tls.dir", "target/tls");
+        char[] pass = System.getProperty("server.tls.pass", "changeit").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(dir + "/server.p12")) {
+            keys.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, pass);
+        // under Robolectric the JDK's own TLS fails once Conscrypt is the first provider (build-recipe.md §6)
+        SSLContext ctx = Conscrypt.isAvailable()
+                ? SSLContext.getInstance("TLS", Conscrypt.newProvider()) : SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    private static void handle(HttpExchange x) throws IOException {
+        try {
+            String[] segs = x.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "").split("/");
+            String name = segs[segs.length - 1];
+            String folder = segs.length > 1 ? segs[segs.length - 2] : "";
+            Method m = routes.containsKey(folder + "/" + name) ? routes.get(folder + "/" + name) : routes.get(name);
+            if (m != null) {
+                send(x, 200, "application/json", gson.toJson(m.invoke(null, new Req(x))).getBytes(StandardCharsets.UTF_8));
+            } else if (name.contains(".") && !name.endsWith(".php") && Store.knows(name)) {
+                send(x, 200, type(name), placeholder(name));
+            } else {
+                System.err.println("school server: no answer for " + x.getRequestMethod() + " " + x.getRequestURI());
+                send(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (InvocationTargetException | RuntimeException e) {
+            Throwable t = e instanceof InvocationTargetException ? e.getCause() : e;
+            t.printStackTrace();
+            send(x, 500, "text/plain", String.valueOf(t).getBytes(StandardCharsets.UTF_8));
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void send(HttpExchange x, int code, String type, byte[] body) throws IOException {
+        x.getResponseHeaders().set("Content-Type", type);
+        x.sendResponseHeaders(code, body.length);
+        try (OutputStream out = x.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String ext(String name) {
+        return name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+    }
+
+    private static String type(String name) {
+        switch (ext(name)) {
+            case "png":
+                return "image/png";
+            case "jpg":
+            case "jpeg":
+                return "image/jpeg";
+            case "pdf":
+                return "application/pdf";
+            default:
+                return "text/plain";
+        }
+    }
+
+    /** A file of the school's own: a small solid image, a one-page PDF, or a line of text, each naming the file. */
+    static byte[] placeholder(String name) throws IOException {
+        String ext = ext(name);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (ext.equals("png") || ext.equals("jpg") || ext.equals("jpeg")) {
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int rgb = name.hashCode() & 0xffffff;
+            for (int y = 0; y < 64; y++) {
+                for (int x = 0; x < 64; x++) {
+                    img.setRGB(x, y, rgb);
+                }
+            }
+            ImageIO.write(img, ext.equals("png") ? "png" : "jpg", out);
+        } else if (ext.equals("pdf")) {
+            String text = "BT /F1 18 Tf 20 60 Td (" + name + ") Tj ET";
+            String[] objs = {
+                "<</Type/Catalog/Pages 2 0 R>>",
+                "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 120]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+            StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+            for (int i = 0; i < objs.length; i++) {
+                xref.append(String.format("%010d 00000 n \n", pdf.length()));
+                pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+            }
+            int start = pdf.length();
+            pdf.append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+            out.write(pdf.toString().getBytes(StandardCharsets.US_ASCII));
+        } else {
+            out.write(name.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+}
