@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.zenririx.school.simptionschoolsoftware.NewModel;
 import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance.AttendanceModel;
 import com.zenririx.school.simptionschoolsoftware.newFeeDetail;
 import com.zenririx.school.simptionschoolsoftware.student.fees1.Model;
 

@@ -73,6 +73,11 @@ public class Session {
      */
     public static final String KEY_EMP_ID = "board";
     public static final String KEY_PIC = "pic";
+    public static final String servername = KEY_ALLApp_SERVER_NAME;
+    public static final String dbname = KEY_ALLApp_DATABASE_NAME;
+    public static final String allsessionname = KEY_ALLApp_SESSIONNAME;
+    public static final String schoolname = KEY_ALLApp_SCHOOL_NAME;
+    public static final String schoolcode = KEY_ALLApp_SCHOOL_CODE;
     Context context;
     public Session (Context context){
         this.context=context;

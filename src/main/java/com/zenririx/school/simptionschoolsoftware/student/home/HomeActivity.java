@@ -81,6 +81,7 @@ import com.zenririx.school.simptionschoolsoftware.student.session.Session;
 import com.zenririx.school.simptionschoolsoftware.student.session.Sharedpreference;
 import com.zenririx.school.simptionschoolsoftware.student.slider.Autoswipeable;
 import com.zenririx.school.simptionschoolsoftware.student.slider.ResizableCustomView2;
+import com.zenririx.school.simptionschoolsoftware.TeacherApp.UpdateCheck;
 import com.special.ResideMenu.ResideMenu;
 import com.special.ResideMenu.ResideMenuItem;
 

@@ -75,6 +75,9 @@ public class Session {
     public static final String KEY_GROUP = "group";
     public static final String KEY_STREAM = "stream";
     public static final String KEY_IMG_URl = "imgurl";
+    public static final String key_name = KEY_NAME1;
+    public static final String key_class = KEY_CLASS1;
+    public static final String key_roll = KEY_ROLL1;
 
 
     public static final String KEY_GRANDTOTAL = "key_grandtotal";

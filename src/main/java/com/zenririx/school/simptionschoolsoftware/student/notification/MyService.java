@@ -1,0 +1,126 @@
+// Started by the student home: every 15 minutes it fetches the class notifications, keeps the new ones in SDatabase and posts the newest of them.
+package com.zenririx.school.simptionschoolsoftware.student.notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.student.session.SDatabase;
+import com.zenririx.school.simptionschoolsoftware.student.session.Session;
+import com.zenririx.school.simptionschoolsoftware.student.session.Sharedpreference;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyService extends Service {
+    private static final long PERIOD = 15 * 60 * 1000;
+    private static final String CHANNEL = "notification";
+    Handler handler = new Handler();
+    Runnable fetch = new Runnable() {
+        @Override
+        public void run() {
+            getNotification();
+            handler.postDelayed(this, PERIOD);
+        }
+    };
+
+    static HashMap<String, String> student(Context context) {
+        String sessionname = Sharedpreference.with(context).getSharedPreferences().getString("sessionname", "");
+        return new Session(context, sessionname).getstudentData();
+    }
+
+    static String notificationUrl(Context context, HashMap<String, String> student) {
+        String getdbname = new com.zenririx.school.simptionschoolsoftware.TeacherApp.Session(context).getallschoolappdetail().get("dbname");
+        return context.getString(R.string.new_student_baseurl) + context.getString(R.string.studentnotification)
+                + context.getString(R.string.notification_url) + "&&class=" + student.get("key_class")
+                + "&&section=" + student.get("key_section") + "&&userdatabasename=" + getdbname;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        handler.removeCallbacks(fetch);
+        handler.post(fetch);
+        return START_STICKY;
+    }
+
+    private void getNotification() {
+        HashMap<String, String> student = student(this);
+        final SDatabase db = new SDatabase(this, student.get("key_roll"));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, notificationUrl(this, student), null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        try {
+                            JSONArray jsonArray = response.getJSONArray("homeworks");
+                            NotiModel newest = null;
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                NotiModel notiModel = new NotiModel();
+                                notiModel.setS_no1(jsonObject.getString("s_no"));
+                                notiModel.setNoti(jsonObject.getString("notification"));
+                                notiModel.setDate1(jsonObject.getString("notification_date"));
+                                if (!db.getIdNoti2(notiModel)) {
+                                    db.addNotification2(notiModel);
+                                    newest = notiModel;
+                                }
+                            }
+                            if (newest != null) {
+                                post(newest);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("MyService", String.valueOf(error));
+            }
+        });
+        Volley.newRequestQueue(this).add(jsonObjectRequest);
+    }
+
+    private void post(NotiModel notiModel) {
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, SeeAllNotification.class),
+                PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL);
+        notificationBuilder.setContentTitle("Notification");
+        notificationBuilder.setContentText(notiModel.getNoti());
+        notificationBuilder.setSmallIcon(R.drawable.icon);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(1, notificationBuilder.build());
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(fetch);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
