@@ -1,16 +1,60 @@
 package com.zenririx.school.simptionschoolsoftware;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Waits for work that other threads (Volley, the stand-ins) post to the paused main looper. */
+import schoolserver.SchoolServer;
+
+/** What the tests do as a user: start screens, wait for the server, read and tap what a screen shows. */
 public final class Ui {
 
     private Ui() {
+    }
+
+    /** Starts the stand-in school server (once per JVM) and opens the given screen. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        SchoolServer.start();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the app starts another screen, then opens it as Android would. */
+    public static Activity follow() {
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15_000);
+        return next();
+    }
+
+    /** Opens the screen that the app started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            Class<? extends Activity> screen =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs queued main-looper work until cond holds; fails after timeoutMs. */
@@ -28,5 +72,57 @@ public final class Ui {
                 fail("interrupted");
             }
         }
+    }
+
+    /** The texts of the shown TextViews (buttons included) under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * With -Dscreens=DIR (the start command), prints what the screen shows and saves it as DIR/NN-Name.png;
+     * otherwise does nothing.
+     */
+    public static void report(Activity activity) {
+        String dir = System.getProperty("screens");
+        if (dir == null) {
+            return;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        String name = String.format("%02d-%s", ++reported, activity.getClass().getSimpleName());
+        System.out.println("== " + name + ": " + texts(root));
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File(dir).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int reported;
+
+    /** Waits until the activity shows the text somewhere. */
+    public static void waitForText(Activity activity, String text) {
+        idleUntil(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)), 15_000);
     }
 }
