@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,23 +19,14 @@ public class StartTest {
 
     @Test
     public void firstLaunchSetsUpTheSchoolThenShowsTheChosenApps() {
-        Ui.report(Ui.open(AllAppLauncherActivity.class, null));
-        Activity setup = Ui.follow();
-        assertEquals(SecondActivityAllApp.class, setup.getClass());
-        Ui.waitForText(setup, "SAMPLE VALLEY SCHOOL");
-        ImageView logo = (ImageView) setup.findViewById(R.id.Allappschoollogo);
-        Ui.idleUntil(() -> logo.getDrawable() != null, 15_000);
-        ((CheckBox) setup.findViewById(R.id.Studentcheak)).setChecked(true);
-        ((CheckBox) setup.findViewById(R.id.Teachercheak)).setChecked(true);
-        Ui.report(setup);
-        setup.findViewById(R.id.sendbtn).performClick();
-
-        Activity appType = Ui.follow();
-        Ui.report(appType);
+        Activity appType = Ui.setUpSchool(R.id.Studentcheak, R.id.Teachercheak);
         assertEquals(AppType.class, appType.getClass());
+        assertEquals("SAMPLE VALLEY SCHOOL", ((TextView) appType.findViewById(R.id.txtschoolname)).getText().toString());
+        ImageView logo = (ImageView) appType.findViewById(R.id.Allappschoollogo);
+        Ui.idleUntil(() -> logo.getDrawable() != null, 15_000);
         assertShown(appType, true, true, false, false);
 
-        Ui.open(AllAppLauncherActivity.class, null);
+        Ui.report(Ui.open(AllAppLauncherActivity.class, null));
         Activity again = Ui.follow();
         Ui.report(again);
         assertEquals(AppType.class, again.getClass());

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -55,6 +56,21 @@ public final class Ui {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** First launch: the launcher, then school setup with the given boxes ticked (R.id.Studentcheak, ...); returns AppType. */
+    public static Activity setUpSchool(int... boxes) {
+        report(open(AllAppLauncherActivity.class, null));
+        Activity setup = follow();
+        idleUntil(() -> setup.findViewById(R.id.sendbtn).getVisibility() == View.VISIBLE, 15_000);
+        for (int box : boxes) {
+            ((CheckBox) setup.findViewById(box)).setChecked(true);
+        }
+        report(setup);
+        setup.findViewById(R.id.sendbtn).performClick();
+        Activity appType = follow();
+        report(appType);
+        return appType;
     }
 
     /** Runs queued main-looper work until cond holds; fails after timeoutMs. */
