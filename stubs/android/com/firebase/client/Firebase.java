@@ -5,8 +5,6 @@ import android.content.Context;
 
 import com.google.firebase.database.InMemoryTree;
 
-import java.util.Map;
-
 public class Firebase {
 
     private final String path;
@@ -30,10 +28,6 @@ public class Firebase {
         InMemoryTree.write(path, value);
     }
 
-    public void updateChildren(Map<String, Object> children) {
-        InMemoryTree.update(path, children);
-    }
-
     public void removeValue() {
         InMemoryTree.write(path, null);
     }
@@ -41,10 +35,6 @@ public class Firebase {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         listen(listener, false);
         return listener;
-    }
-
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        listen(listener, true);
     }
 
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
@@ -61,14 +51,6 @@ public class Firebase {
             }
         });
         return listener;
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        InMemoryTree.unwatch(listener);
-    }
-
-    public void removeEventListener(ChildEventListener listener) {
-        InMemoryTree.unwatch(listener);
     }
 
     private void listen(final ValueEventListener listener, boolean once) {

@@ -24,7 +24,6 @@ public class ResideMenu extends FrameLayout {
 
     private final LinearLayout[] menus = new LinearLayout[2];
     private View content;
-    private OnMenuListener menuListener;
     private float scaleValue = 0.5f;
     private int opened = -1;
 
@@ -58,15 +57,11 @@ public class ResideMenu extends FrameLayout {
         this.scaleValue = scaleValue;
     }
 
-    public void setMenuListener(OnMenuListener menuListener) {
-        this.menuListener = menuListener;
-    }
-
     public void addMenuItem(ResideMenuItem menuItem, int direction) {
         menus[direction].addView(menuItem);
     }
 
-    public boolean isOpened() {
+    private boolean isOpened() {
         return opened >= 0;
     }
 
@@ -78,7 +73,6 @@ public class ResideMenu extends FrameLayout {
         content.setPivotY(getHeight() * 0.5f);
         content.setScaleX(scaleValue);
         content.setScaleY(scaleValue);
-        if (menuListener != null) menuListener.openMenu();
     }
 
     public void closeMenu() {
@@ -87,7 +81,6 @@ public class ResideMenu extends FrameLayout {
         opened = -1;
         content.setScaleX(1f);
         content.setScaleY(1f);
-        if (menuListener != null) menuListener.closeMenu();
     }
 
     @Override

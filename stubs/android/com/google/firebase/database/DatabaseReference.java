@@ -1,8 +1,6 @@
 // Stand-in for the Firebase Realtime Database reference: a path in InMemoryTree.
 package com.google.firebase.database;
 
-import java.util.Map;
-
 public class DatabaseReference {
 
     private final String path;
@@ -27,10 +25,6 @@ public class DatabaseReference {
         InMemoryTree.write(path, value);
     }
 
-    public void updateChildren(Map<String, Object> children) {
-        InMemoryTree.update(path, children);
-    }
-
     public void removeValue() {
         InMemoryTree.write(path, null);
     }
@@ -42,10 +36,6 @@ public class DatabaseReference {
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         listen(listener, true);
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        InMemoryTree.unwatch(listener);
     }
 
     private void listen(final ValueEventListener listener, boolean once) {

@@ -68,11 +68,6 @@ public final class InMemoryTree {
         changed();
     }
 
-    public static synchronized void update(String path, Map<String, Object> children) {
-        for (Map.Entry<String, Object> e : children.entrySet()) put(join(path, e.getKey()), plain(e.getValue()));
-        changed();
-    }
-
     /** Empties the tree and drops every listener. */
     public static synchronized void reset() {
         root = new TreeMap<>(ORDER);
@@ -125,10 +120,6 @@ public final class InMemoryTree {
         w.last = read(w.path);
         watches.add(w);
         post(w, null, w.last);
-    }
-
-    public static synchronized void unwatch(Object owner) {
-        watches.removeIf(w -> w.owner == owner);
     }
 
     /** A plain value as the given type: the value itself, a number of that type, or a bean filled by setters or fields. */
