@@ -33,7 +33,7 @@ public class StartTest {
         assertShown(again, true, true, false, false);
     }
 
-    private static void assertShown(Activity appType, boolean student, boolean teacher, boolean admin, boolean driver) {
+    static void assertShown(Activity appType, boolean student, boolean teacher, boolean admin, boolean driver) {
         assertEquals(student, appType.findViewById(R.id.studentlayout).getVisibility() == View.VISIBLE);
         assertEquals(teacher, appType.findViewById(R.id.teacherlayout).getVisibility() == View.VISIBLE);
         assertEquals(admin, appType.findViewById(R.id.adminlayout).getVisibility() == View.VISIBLE);
