@@ -6,7 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Each value is a file name ("login.php"), or "folder/file" when the file name alone means two things. */
+/**
+ * Each value is a file name ("login.php"), or "folder/file" when the file name alone means two things, or "*.ext" for
+ * every file of that extension that has no route of its own.
+ */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 @interface Php {

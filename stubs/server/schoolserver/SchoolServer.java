@@ -29,9 +29,12 @@ import javax.net.ssl.SSLContext;
 public final class SchoolServer {
 
     /** Classes whose @Php methods answer endpoints; a new group of endpoints is added here. */
-    private static final Class<?>[] ENDPOINTS = {SchoolEndpoints.class, LibraryEndpoints.class};
+    private static final Class<?>[] ENDPOINTS = {SchoolEndpoints.class, LibraryEndpoints.class,
+            StudentHomeEndpoints.class};
 
     private static final String STARTED = "schoolserver.started";
+    /** The class loader of the app that called start() last (each Robolectric sandbox has its own). */
+    static final String APP_LOADER = "schoolserver.apploader";
     private static final Map<String, Method> routes = new HashMap<>();
     private static final Gson gson = new Gson();
 
@@ -41,6 +44,7 @@ public final class SchoolServer {
     /** Starts the server once per JVM (the flag is a system property, so every Robolectric sandbox sees it). */
     public static void start() {
         synchronized (System.getProperties()) {
+            System.getProperties().put(APP_LOADER, SchoolServer.class.getClassLoader());
             if (System.getProperty(STARTED) != null) {
                 return;
             }
@@ -90,7 +94,8 @@ public final class SchoolServer {
             String[] segs = x.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "").split("/");
             String name = segs[segs.length - 1];
             String folder = segs.length > 1 ? segs[segs.length - 2] : "";
-            Method m = routes.containsKey(folder + "/" + name) ? routes.get(folder + "/" + name) : routes.get(name);
+            Method m = routes.containsKey(folder + "/" + name) ? routes.get(folder + "/" + name)
+                    : routes.containsKey(name) ? routes.get(name) : routes.get("*." + ext(name));
             if (m != null) {
                 send(x, 200, "application/json", gson.toJson(m.invoke(null, new Req(x))).getBytes(StandardCharsets.UTF_8));
             } else if (name.contains(".") && !name.endsWith(".php") && Store.knows(name)) {
