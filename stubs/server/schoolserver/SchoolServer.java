@@ -29,7 +29,8 @@ import javax.net.ssl.SSLContext;
 public final class SchoolServer {
 
     /** Classes whose @Php methods answer endpoints; a new group of endpoints is added here. */
-    private static final Class<?>[] ENDPOINTS = {SchoolEndpoints.class, LibraryEndpoints.class};
+    private static final Class<?>[] ENDPOINTS = {SchoolEndpoints.class, LibraryEndpoints.class,
+            TeacherEndpoints.class};
 
     private static final String STARTED = "schoolserver.started";
     private static final Map<String, Method> routes = new HashMap<>();

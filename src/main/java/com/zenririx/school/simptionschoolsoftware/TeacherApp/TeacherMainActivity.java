@@ -99,6 +99,7 @@ public class TeacherMainActivity extends AppCompatActivity {
         login = (Button) findViewById(R.id.login);
 
         select_shift = (TextView) findViewById(R.id.select_shift);
+        select_link = (TextView) findViewById(R.id.select_shift);
 
         sharedPreferences.edit().putString("domain",getservername).commit();
 

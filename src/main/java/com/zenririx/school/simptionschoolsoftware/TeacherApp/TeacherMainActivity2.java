@@ -159,7 +159,7 @@ checkForUpdate();
     userrightPannel();
 
 
-    Intent newintent = new Intent();
+    Intent newintent = getIntent();
         newsessionname = newintent.getStringExtra("session");
 
     toolbar.setTitle(school_name);
