@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -35,6 +36,7 @@ public final class SchoolServer {
     private static final String STARTED = "schoolserver.started";
     /** The class loader of the app that called start() last (each Robolectric sandbox has its own). */
     static final String APP_LOADER = "schoolserver.apploader";
+    private static final String ROWS = "schoolserver.rows";
     private static final Map<String, Method> routes = new HashMap<>();
     private static final Gson gson = new Gson();
 
@@ -66,11 +68,19 @@ public final class SchoolServer {
                 server.setHttpsConfigurator(new HttpsConfigurator(tls()));
                 server.createContext("/", SchoolServer::handle);
                 server.start();
+                System.getProperties().put(ROWS, (BiFunction<String, String, String>) (db, table) ->
+                        String.valueOf(Store.table(Store.db(db), table)));
                 System.setProperty(STARTED, ip);
             } catch (Exception e) {
                 throw new IllegalStateException("school server did not start", e);
             }
         }
+    }
+
+    /** A table of a school's database as the running server keeps it, as JSON text (for tests of what the app posted). */
+    @SuppressWarnings("unchecked")
+    public static String rows(String dbname, String table) {
+        return ((BiFunction<String, String, String>) System.getProperties().get(ROWS)).apply(dbname, table);
     }
 
     private static SSLContext tls() throws Exception {

@@ -1,13 +1,29 @@
 package com.zenririx.school.simptionschoolsoftware;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
+import com.special.ResideMenu.ResideMenu;
+import com.special.ResideMenu.ResideMenuItem;
 import com.zenririx.school.simptionschoolsoftware.student.home.HomeActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 /** A student's login through the real screens, as a new user does it from the first launch. */
 public final class StudentLogin {
@@ -25,6 +41,8 @@ public final class StudentLogin {
 
     /** School setup with Student ticked, the Student card, the splash, the saved logins: adds a slot and opens it. */
     public static LoginActivity loginScreen() {
+        // the id every real phone has (the home reports it with the login)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         Ui.setUpSchool(R.id.Studentcheak).findViewById(R.id.studentapp).performClick();
         Ui.report(Ui.follow());
         Activity logins = Ui.follow();
@@ -55,15 +73,57 @@ public final class StudentLogin {
     public static void type(LoginActivity login, String roll, String password) {
         ((EditText) login.findViewById(R.id.roll)).setText(roll);
         ((EditText) login.findViewById(R.id.password)).setText(password);
-        button(login.findViewById(android.R.id.content)).performClick();
+        find(login.findViewById(android.R.id.content), v -> v instanceof Button).performClick();
     }
 
-    private static Button button(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
+    /** The names of the home's tiles in order. */
+    public static List<String> tiles(HomeActivity home) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < ((RecyclerView) home.findViewById(R.id.recycler_view1)).getAdapter().getItemCount(); i++) {
+            names.add(((TextView) tileAt(home, i).findViewById(R.id.txtname)).getText().toString());
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = button(((ViewGroup) view).getChildAt(i));
+        return names;
+    }
+
+    /** Taps the home's tile of that name; the screen it starts is left to Ui.follow(). */
+    public static void tile(HomeActivity home, String name) {
+        int i = tiles(home).indexOf(name);
+        assertTrue("no tile " + name, i >= 0);
+        tileAt(home, i).findViewById(R.id.layout).performClick();
+    }
+
+    /** The tile at that position, with the grid scrolled to it. */
+    private static View tileAt(HomeActivity home, int i) {
+        RecyclerView grid = (RecyclerView) home.findViewById(R.id.recycler_view1);
+        grid.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return grid.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Opens the side menu that holds the item with that title and taps it; the screen it starts is left to Ui.follow(). */
+    public static void menu(HomeActivity home, String title) {
+        ResideMenu menu = (ResideMenu) find(home.getWindow().getDecorView(), v -> v instanceof ResideMenu);
+        View item = find(menu, v -> v instanceof ResideMenuItem && title.equals(title(v)));
+        if (menu.indexOfChild((View) item.getParent()) == ResideMenu.DIRECTION_LEFT) {
+            home.findViewById(R.id.left_toggle).performClick();
+        } else {
+            menu.openMenu(ResideMenu.DIRECTION_RIGHT); // a swipe opens it; the stand-in menu has no swipe
+        }
+        item.performClick();
+    }
+
+    /** The text of the first TextView under view. */
+    public static String title(View view) {
+        return ((TextView) find(view, v -> v instanceof TextView)).getText().toString();
+    }
+
+    /** The first view under root (depth first) that matches. */
+    public static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
             if (found != null) {
                 return found;
             }

@@ -877,6 +877,10 @@ firebasechatRegistration();
       resideMenu.addMenuItem(events, ResideMenu.DIRECTION_RIGHT);
        resideMenu.addMenuItem(faculty,ResideMenu.DIRECTION_RIGHT);
       resideMenu.addMenuItem(company,ResideMenu.DIRECTION_RIGHT);
+        resideMenu.addMenuItem(addmore,ResideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(seeallaccount,ResideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(staff_complaint,ResideMenu.DIRECTION_RIGHT);
+        resideMenu.addMenuItem(student_complain,ResideMenu.DIRECTION_RIGHT);
 
         findViewById(R.id.left_toggle).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -899,7 +903,7 @@ firebasechatRegistration();
                         sharedPreferences.edit().putString("seaalarraylist", arrayList1).commit();
 
                         Intent i = new Intent(HomeActivity.this, LoginActivity.class);
-                        i.putExtra("sessionname",randomstring);
+                        sharedPreferences.edit().putString("sessionname",randomstring).commit();
                         startActivity(i);
                         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);
 
@@ -915,7 +919,7 @@ firebasechatRegistration();
                         String arrayList1 = new Gson().toJson(arrayList5);
                         sharedPreferences.edit().putString("seaalarraylist", arrayList1).commit();
                         Intent i = new Intent(HomeActivity.this, LoginActivity.class);
-                        i.putExtra("sessionname",randomstring);
+                        sharedPreferences.edit().putString("sessionname",randomstring).commit();
                         startActivity(i);
                         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);
 
@@ -929,7 +933,7 @@ firebasechatRegistration();
 
                 Gson gson = new Gson();
 
-                String json = sharedPreferences.getString("seaalarraylist", "");
+                String json = sharedPreferences.getString("seaalarraylist", "[]");
 
                 Type type = new TypeToken<List<String>>() {
                 }.getType();
@@ -945,7 +949,7 @@ firebasechatRegistration();
         student_complain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent aboutIntent = new Intent(HomeActivity.this, PostComplaintStudent.class);
+                Intent aboutIntent = new Intent(HomeActivity.this, Complaint.class);
                 resideMenu.closeMenu();
                 startActivity(aboutIntent);
                 overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);
@@ -1060,9 +1064,10 @@ firebasechatRegistration();
                 requestQueue1.add(stringRequest1);
 
                 session.logoutstudent();
-                sharedpreferences.edit().clear();
+                sharedpreferences.edit().clear().commit();
 
                 Intent i = new Intent(HomeActivity.this, MainActivity.class);
+                i.putExtra("sessionname", sessionname);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);
             }
@@ -1126,7 +1131,7 @@ firebasechatRegistration();
         staff_complaint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent aboutIntent = new Intent(HomeActivity.this, PostComplainStaff.class);
+                Intent aboutIntent = new Intent(HomeActivity.this, Complaint.class);
                 resideMenu.closeMenu();
                 startActivity(aboutIntent);
                 overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);

@@ -98,19 +98,23 @@ public class MyService extends Service {
     }
 
     private void post(NotiModel notiModel) {
-        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        show(this, 1, "Notification", notiModel.getNoti(), new Intent(this, SeeAllNotification.class));
+    }
+
+    /** Shows a notification (id, title, text) that opens the intent's screen when tapped; the push messages use it too. */
+    public static void show(Context context, int id, String title, String text, Intent intent) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, SeeAllNotification.class),
-                PendingIntent.FLAG_IMMUTABLE);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL);
-        notificationBuilder.setContentTitle("Notification");
-        notificationBuilder.setContentText(notiModel.getNoti());
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(text);
         notificationBuilder.setSmallIcon(R.drawable.icon);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentIntent(pendingIntent);
-        notificationManager.notify(1, notificationBuilder.build());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     @Override
