@@ -33,7 +33,11 @@ public final class StudentLogin {
 
     /** First launch, Student card, a new saved-login slot, then roll and password: the student home, loaded. */
     public static HomeActivity home(String roll, String password) {
-        Activity home = logIn(loginScreen(), roll, password);
+        return loaded(logIn(loginScreen(), roll, password));
+    }
+
+    /** Waits until the student home has its tiles (the school's panel rights came). */
+    public static HomeActivity loaded(Activity home) {
         Ui.idleUntil(() -> home.findViewById(R.id.bottomlayout).getVisibility() == View.VISIBLE, 15_000);
         Ui.report(home);
         return (HomeActivity) home;
@@ -42,14 +46,14 @@ public final class StudentLogin {
     /** School setup with Student ticked, the Student card, the splash, the saved logins: adds a slot and opens it. */
     public static LoginActivity loginScreen() {
         // the id every real phone has (the home reports it with the login)
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "a1b2c3d4");
         Ui.setUpSchool(R.id.Studentcheak).findViewById(R.id.studentapp).performClick();
         Ui.report(Ui.follow());
         Activity logins = Ui.follow();
         logins.findViewById(R.id.Addm).performClick();
         openSlot(Ui.follow(), -1);
-        Activity splash = Ui.follow();
-        Ui.report(splash);
+        Ui.report(Ui.follow());
         LoginActivity login = (LoginActivity) Ui.follow();
         Ui.report(login);
         return login;

@@ -1,0 +1,77 @@
+package com.zenririx.school.simptionschoolsoftware.student.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.zenririx.school.simptionschoolsoftware.LoginActivity;
+import com.zenririx.school.simptionschoolsoftware.MainActivity;
+import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.StudentLogin;
+import com.zenririx.school.simptionschoolsoftware.Ui;
+import com.zenririx.school.simptionschoolsoftware.student.session.Session;
+import com.zenririx.school.simptionschoolsoftware.student.session.Sharedpreference;
+
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import schoolserver.SchoolServer;
+
+/** Accounts on one phone: a second student beside the first, and logging out of a slot. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAccountsTest {
+
+    private static final String DB = "sampledb_samplevalleyschool";
+
+    @Test
+    public void anAddedStudentLogsInUnderASlotOfItsOwn() {
+        StudentLogin.menu(StudentLogin.home("101", "asha101"), "Add Account");
+        HomeActivity second = StudentLogin.loaded(StudentLogin.logIn((LoginActivity) Ui.follow(), "102", "ravi102"));
+        assertEquals("Ravi Sharma", profileName(second));
+        // back to the saved logins: the first slot still holds the first student
+        second.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StudentLogin.openSlot(Ui.follow(), 0);
+        Ui.follow();
+        assertEquals("Asha Verma", profileName(StudentLogin.loaded(Ui.follow())));
+    }
+
+    @Test
+    public void logoutTellsTheServerAndReturnsToTheLoginOfTheSameSlot() {
+        HomeActivity home = StudentLogin.home("201", "karan201");
+        Ui.idleUntil(() -> SchoolServer.rows(DB, "fcm_tokens").contains("\"roll_number\":\"201\""), 15_000);
+        String loginTime = new Session(home, "Student1").getstudentlogintime().get("logintime");
+        StudentLogin.menu(home, "Logout");
+        assertFalse(new Session(home, "Student1").Is_Loginstu());
+        Ui.idleUntil(() -> !SchoolServer.rows(DB, "fcm_tokens").contains("\"roll_number\":\"201\""), 15_000);
+        Ui.idleUntil(() -> Pattern.compile("\"student_roll_no\":\"201\"[^}]*\"log_in_time\":\"" + Pattern.quote(loginTime)
+                + "\",\"log_out_time\":\"[^\"]+\"").matcher(SchoolServer.rows(DB, "app_logins")).find(), 15_000);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals("Student1", splash.getStringExtra("sessionname"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Ui.open(MainActivity.class, splash);
+        LoginActivity login = (LoginActivity) Ui.follow();
+        assertEquals("Student1", Sharedpreference.with(app).getSharedPreferences().getString("sessionname", ""));
+        StudentLogin.logIn(login, "201", "karan201");
+        assertTrue(new Session(app, "Student1").Is_Loginstu());
+    }
+
+    private static String profileName(HomeActivity home) {
+        StudentLogin.tile(home, "Profile");
+        return ((TextView) Ui.follow().findViewById(R.id.s_name)).getText().toString();
+    }
+}
