@@ -1,4 +1,4 @@
-// School server stand-in: the student login, the student home's calls (rights, reports, tokens, notifications, version),
+// School server stand-in: the student login, the student home's calls (rights, reports, tokens, notifications),
 // the class chat directory read over Firebase's REST path, and the school information and password pages.
 package schoolserver;
 
@@ -112,12 +112,6 @@ final class StudentHomeEndpoints {
 
     private static boolean blankOr(String value, String wanted) {
         return value.isEmpty() || value.equals(wanted);
-    }
-
-    /** The app's current version. */
-    @Php("version.php")
-    static Object version(Req r) {
-        return obj("version", str(Store.master(), "app_version"));
     }
 
     @Php("school_general_info.php")
