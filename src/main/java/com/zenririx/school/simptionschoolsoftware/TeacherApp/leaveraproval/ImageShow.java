@@ -1,13 +1,11 @@
 package com.zenririx.school.simptionschoolsoftware.TeacherApp.leaveraproval;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Base64;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.zenririx.school.simptionschoolsoftware.R;
 
@@ -25,10 +23,7 @@ String imagetype="";
         urlimg = findViewById(R.id.showiamge);
 
         Log.e("url=>>",imageurl);
-        // The "imageurl" extra holds Base64 image data, not a URL. If BitmapFactory cannot decode
-        // the bytes it returns null, and the view is left without an image.
-        byte[] imageAsBytes = Base64.decode(imageurl.getBytes(), Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-        urlimg.setImageBitmap(bitmap);
+        // The "imageurl" extra holds the document's URL.
+        Glide.with(this).load(imageurl).into(urlimg);
     }
 }

@@ -506,7 +506,7 @@ public class LeaveApproval extends AppCompatActivity {
                         Log.e("s_no",arrayList.get(position).getS_no());
 
                         params.put("stu_class", arrayList.get(position).getStu_class());
-                        String session = "2019_20";
+                        String session = LeaveApproval.this.session.getpennel().get("defualt_session");
                         params.put("session_value", session);
 
                         // The date captured in onCreate, not the time of sending.
@@ -601,7 +601,7 @@ public class LeaveApproval extends AppCompatActivity {
                                 params.put("stu_class", arrayList.get(position).getStu_class());
                                 Log.e("stu_class",arrayList.get(position).getStu_class());
 
-                                String session = "2018_19";
+                                String session = LeaveApproval.this.session.getpennel().get("defualt_session");
                                 params.put("session_value", session);
 
                                 // Taken once in onCreate, as in the not-approved path.

@@ -723,10 +723,12 @@ public class Attendance1 extends AppCompatActivity {
     }
 
     /**
-     * Fetches the students for the chosen filters and rebuilds the list, clearing arrayList first.
+     * Fetches the students for the chosen filters and rebuilds the list, clearing arrayList and
+     * attendanceModels first.
      */
     private void showStudents() {
         arrayList.clear();
+        attendanceModels.clear();
         try {
                 // Session, section and class must all be non-empty. Shift, medium, board, group
                 // and stream are sent as they are, "" if not chosen.

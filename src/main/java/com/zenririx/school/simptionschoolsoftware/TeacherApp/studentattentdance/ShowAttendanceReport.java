@@ -924,7 +924,7 @@ public class ShowAttendanceReport extends AppCompatActivity {
                         Totalnotmarkstudent = jsonObject.getString("total_notmark");
 
                         Intent intent = new Intent(getApplicationContext(), showAttendanceinPie.class);
-                        intent.putExtra("Class1", Class1);
+                        intent.putExtra("Class1", classname1);
                         intent.putExtra("Section", Section);
                         intent.putExtra("Session", getnewsession);
                         intent.putExtra("Fromdate", Fromdate);

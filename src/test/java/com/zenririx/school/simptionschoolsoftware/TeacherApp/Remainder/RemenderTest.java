@@ -1,0 +1,42 @@
+package com.zenririx.school.simptionschoolsoftware.TeacherApp.Remainder;
+
+import static com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance.AttendanceTest.row;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.TeacherLogin;
+import com.zenririx.school.simptionschoolsoftware.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemenderTest {
+
+    @Test
+    public void listsTheSchoolsRemindersAndThoseOfTheTeacher() {
+        TeacherLogin.home("ravi@samplevalley.example", "ravi123").findViewById(R.id.teacher_Remender).performClick();
+        Activity menu = Ui.follow();
+        ListView all = open(menu, R.id.allremenderlayout1, R.id.remainderlist);
+        assertNotNull(row(all, "Prepare unit test papers"));
+        assertNotNull(row(all, "Plan the reading week"));
+        ListView mine = open(menu, R.id.teacherremenderlayout, R.id.teacherremenderlist);
+        assertNotNull(row(mine, "Enter marks of Unit Test 1"));
+        assertNull(row(mine, "Plan the reading week"));
+    }
+
+    /** Opens a reminder list from the menu once its rows are in. */
+    private static ListView open(Activity menu, int entry, int list) {
+        menu.findViewById(entry).performClick();
+        Activity screen = Ui.follow();
+        ListView rows = screen.findViewById(list);
+        Ui.idleUntil(() -> rows.getChildCount() > 0, 15_000);
+        Ui.report(screen);
+        return rows;
+    }
+}
