@@ -1,15 +1,13 @@
 package com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance;
 
+import static com.zenririx.school.simptionschoolsoftware.TeacherLogin.choose;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -40,7 +38,7 @@ public class AttendanceTest {
         ((CheckBox) fill.findViewById(R.id.selectall)).setChecked(true);
         Ui.idleUntil(() -> row(fill, "Ravi Sharma") != null
                 && ((CheckBox) row(fill, "Ravi Sharma").findViewById(R.id.smsid)).isChecked(), 15_000);
-        pick(row(fill, "Ravi Sharma").findViewById(R.id.select_attendance), "A");
+        choose(row(fill, "Ravi Sharma").findViewById(R.id.select_attendance), "A");
         fill.findViewById(R.id.submit).performClick();
         assertEquals(Attendance1.class, Ui.follow().getClass());
         assertEquals("Attendance Successfully Updated.", ShadowToast.getTextOfLatestToast());
@@ -54,8 +52,8 @@ public class AttendanceTest {
     @Test
     public void theReportOfADateRangeCountsTheClasssMarksAsTextAndPie() {
         Activity report = tap(tap(TeacherLogin.home("ravi@samplevalley.example", "ravi123"), R.id.attendance), R.id.attendancereport1);
-        pick(report.findViewById(R.id.select_class), "5TH");
-        pick(report.findViewById(R.id.select_section), "A");
+        choose(report.findViewById(R.id.select_class), "5TH");
+        choose(report.findViewById(R.id.select_section), "A");
         pickDate(report.findViewById(R.id.fromdate), 2019, 9, 1);
         pickDate(report.findViewById(R.id.todate), 2019, 9, 30);
         assertEquals("01-09-2019", text(report, R.id.fromdate));
@@ -112,8 +110,8 @@ public class AttendanceTest {
     }
 
     private static void showClass(Activity screen, String cls, String section, String student) {
-        pick(screen.findViewById(R.id.select_class), cls);
-        pick(screen.findViewById(R.id.select_section), section);
+        choose(screen.findViewById(R.id.select_class), cls);
+        choose(screen.findViewById(R.id.select_section), section);
         screen.findViewById(R.id.show).performClick();
         Ui.waitForText(screen, student);
         Ui.report(screen);
@@ -144,19 +142,6 @@ public class AttendanceTest {
             }
         }
         return null;
-    }
-
-    /** Touches a picker field and taps the item in the list it opens. */
-    private static void pick(View field, String item) {
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (item.equals(String.valueOf(items.getItemAtPosition(i)))) {
-                items.performItemClick(null, i, i);
-                return;
-            }
-        }
-        fail("no item " + item);
     }
 
     /** Taps a date field and sets the date in the picker it opens (month from 1). */
