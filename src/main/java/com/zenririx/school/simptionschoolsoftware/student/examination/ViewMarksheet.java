@@ -144,7 +144,7 @@ public class ViewMarksheet extends Fragment implements AdapterView.OnItemSelecte
         });
 
         // Fetches the exam type labels for this class and board to fill the exam type spinner.
-        String teacher_exam_type = getString(R.string.base_url)+"examination/getExamTerm.php";
+        String teacher_exam_type = getString(R.string.new_student_baseurl)+"examination/getExamTerm.php";
 
         StringRequest myReq1 = new StringRequest(Request.Method.POST,
                 teacher_exam_type,

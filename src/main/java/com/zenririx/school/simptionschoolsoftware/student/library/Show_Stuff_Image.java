@@ -85,7 +85,6 @@ public class Show_Stuff_Image extends AppCompatActivity {
                             Uri uri=Uri.parse(image);
                             Intent intent=new Intent(Intent.ACTION_VIEW,uri);
                             startActivity(intent);
-                            progressDialog.cancel();
                         }
 
 
@@ -101,6 +100,7 @@ public class Show_Stuff_Image extends AppCompatActivity {
                     e.printStackTrace();
 
                 }
+                progressDialog.cancel();
             }
         },new Response.ErrorListener() {
             @Override

@@ -1,0 +1,139 @@
+package com.zenririx.school.simptionschoolsoftware.student.examination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.StudentLogin;
+import com.zenririx.school.simptionschoolsoftware.Ui;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExaminationMainActivityTest {
+
+    @Test
+    public void aPickedTestShowsItsMarksheet() {
+        Activity sheet = testMarks(exams("101", "asha101"), "Half Yearly");
+        Ui.waitForText(sheet, "Total Obt.Marks:136");
+        assertEquals(Arrays.asList("Asha Verma", "Mohan Verma", "101", "5TH", "A", "Half Yearly", "Total Marks:160",
+                "Total Obt.Marks:136", "Persent:85.00%", "Mathematics", "72", "80", "English", "64", "80"),
+                Ui.texts(sheet.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void otherBoardsPickATermThenAnExamForItsMarks() {
+        Activity terms = button(exams("101", "asha101"), "Final Marks");
+        assertEquals(ExamTermActivity.class, terms.getClass());
+        Activity marks = examOf(button(terms, "Term 1"), "Unit Test 1");
+        Ui.waitForText(marks, "Obt. Marks:50");
+        assertEquals(Arrays.asList("Marks Details", "Exam Type: Unit Test 1", "Total Marks:60", "Obt. Marks:50",
+                "Persent:83.33%", "Mathematics", "18", "20", "English", "15", "20", "Science", "17", "20"),
+                Ui.texts(marks.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aStateBoardGoesStraightToTheFinalMarks() {
+        Activity list = button(exams("203", "pooja203"), "Final Marks");
+        Activity marks = examOf(list, "Unit Test 1");
+        Ui.waitForText(marks, "Obt. Marks:29");
+        assertTrue(Ui.texts(marks.getWindow().getDecorView()).containsAll(Arrays.asList("Total Marks:40", "Persent:72.50%")));
+    }
+
+    @Test
+    public void thePrintableMarksheetsOpenForTheChosenExam() {
+        Activity menu = exams("101", "asha101");
+        Spinner types = (Spinner) menu.findViewById(R.id.exametype);
+        Ui.idleUntil(() -> types.getCount() == 3, 15_000);
+        // a board other than "CBSE Board" picks no term
+        assertEquals(View.GONE, menu.findViewById(R.id.ExamTermlayout).getVisibility());
+        types.setSelection(1);
+        Ui.idleUntil(() -> types.getSelectedItemPosition() == 1, 5_000);
+        String page = menu.getString(R.string.marksheet_pdf) + "pdf/pdf/marksheet_page/";
+        assertEquals(page + "marksheet_examwise_1.php?class=5TH&roll_no=101&exam_type=exam2&student_class_group="
+                + "&student_class_stream=&exam_term=&session1=2019_20", view(menu, R.id.viewMark));
+        assertEquals(page + "marksheet_final.php?class=5TH&roll_no=101&student_class_group=&student_class_stream="
+                + "&exam_term=&session1=2019_20", view(menu, R.id.viewfinalMark));
+    }
+
+    @Test
+    public void examsWithoutMarksShowNoData() {
+        Activity menu = exams("101", "asha101");
+        Activity sheet = testMarks(menu, "Unit Test 2");
+        Ui.idleUntil(() -> "No Data Available Here".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        assertTrue(Ui.texts(sheet.getWindow().getDecorView()).contains("Unit Test 2"));
+        // Unit Test 1 is a term 1 exam: nothing under term 2
+        examOf(button(button(menu, "Final Marks"), "Term 2"), "Unit Test 1");
+        Ui.idleUntil(() -> "Not Exist".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+    }
+
+    /** Logs the student in and opens the home's Examination tile. */
+    private static Activity exams(String roll, String password) {
+        StudentLogin.tile(StudentLogin.home(roll, password), "Examination");
+        Activity menu = Ui.follow();
+        Ui.report(menu);
+        return menu;
+    }
+
+    /** Taps the button with that text and returns the screen it opens. */
+    private static Activity button(Activity screen, String text) {
+        StudentLogin.find(screen.getWindow().getDecorView(), v -> v instanceof Button
+                && text.equals(((Button) v).getText().toString())).performClick();
+        Activity next = Ui.follow();
+        Ui.report(next);
+        return next;
+    }
+
+    /** Test marks: picks the exam type from the dialog; returns the marksheet. */
+    private static Activity testMarks(Activity menu, String type) {
+        Activity picker = button(menu, "Test Marks");
+        Dialog wait = ShadowDialog.getLatestDialog();
+        Ui.idleUntil(() -> !wait.isShowing(), 15_000);
+        picker.findViewById(R.id.getexamtype).performClick();
+        ShadowAlertDialog types = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        List<CharSequence> items = Arrays.asList(types.getItems());
+        assertEquals(Arrays.asList("Unit Test 1", "Half Yearly", "Unit Test 2"), items);
+        types.clickOnItem(items.indexOf(type));
+        Activity sheet = Ui.follow();
+        Ui.report(sheet);
+        return sheet;
+    }
+
+    /** Taps the exam type in the final-marks list; returns the marks screen. */
+    private static Activity examOf(Activity list, String type) {
+        ListView rows = (ListView) list.findViewById(R.id.examlist);
+        Ui.waitForText(list, type);
+        StudentLogin.find(rows, v -> v.getId() == R.id.exametyipe
+                && type.equals(((TextView) v).getText().toString())).performClick();
+        Activity marks = Ui.follow();
+        Ui.report(marks);
+        return marks;
+    }
+
+    /** Taps the marksheet button; returns the address handed to a viewer. */
+    private static String view(Activity menu, int button) {
+        menu.findViewById(button).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+}
