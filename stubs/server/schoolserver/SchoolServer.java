@@ -69,8 +69,11 @@ public final class SchoolServer {
                 server.setHttpsConfigurator(new HttpsConfigurator(tls()));
                 server.createContext("/", SchoolServer::handle);
                 server.start();
-                System.getProperties().put(ROWS, (BiFunction<String, String, String>) (db, table) ->
-                        String.valueOf(Store.table(Store.db(db), table)));
+                System.getProperties().put(ROWS, (BiFunction<String, String, String>) (db, table) -> {
+                    synchronized (SchoolServer.class) {
+                        return String.valueOf(Store.table(Store.db(db), table));
+                    }
+                });
                 System.setProperty(STARTED, ip);
             } catch (Exception e) {
                 throw new IllegalStateException("school server did not start", e);
@@ -100,7 +103,7 @@ public final class SchoolServer {
         return ctx;
     }
 
-    private static void handle(HttpExchange x) throws IOException {
+    private static synchronized void handle(HttpExchange x) throws IOException {
         try {
             String[] segs = x.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "").split("/");
             String name = segs[segs.length - 1];
