@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -29,7 +30,9 @@ public final class TeacherLogin {
     /** First launch, Teacher card, splash, then school code, shift, e-mail and password: the teacher home, loaded. */
     public static TeacherMainActivity2 home(String email, String password) {
         Activity home = logIn(loginScreen(), email, password);
-        Ui.idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing(), 15_000);
+        // the home's "Please wait..." while it refreshes the rights from the server
+        Ui.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()),
+                15_000);
         Ui.report(home);
         return (TeacherMainActivity2) home;
     }

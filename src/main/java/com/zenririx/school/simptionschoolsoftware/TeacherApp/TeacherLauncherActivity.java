@@ -9,6 +9,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.zenririx.school.simptionschoolsoftware.R;
 
 import java.util.HashMap;
@@ -29,9 +30,7 @@ public class TeacherLauncherActivity extends Activity {
 
         imageView = (ImageView) findViewById(R.id.teacherapplogo);
 
-        byte[] logobyte = Base64.decode(getlogo, 0);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(logobyte, 0, logobyte.length);
-        imageView.setImageBitmap(decodedByte);
+        Glide.with(getApplicationContext()).load(getlogo).into(imageView);
 
 
         // Splash delay, then open the teacher home or the login screen

@@ -40,6 +40,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenririx.school.simptionschoolsoftware.AppType;
 import com.zenririx.school.simptionschoolsoftware.R;
 import com.zenririx.school.simptionschoolsoftware.SecondActivityAllApp;
+import com.zenririx.school.simptionschoolsoftware.TeacherApp.Examination.Examination;
 import com.zenririx.school.simptionschoolsoftware.TeacherApp.Remainder.RemenderHomeActivity;
 import com.zenririx.school.simptionschoolsoftware.TeacherApp.TeacherAttendance.TeacherAttendanceMainActvity;
 import com.zenririx.school.simptionschoolsoftware.TeacherApp.TeacherClasswork.TeacherClassworkMainActivity;
@@ -47,6 +48,7 @@ import com.zenririx.school.simptionschoolsoftware.TeacherApp.TeacherPhotoUpload.
 import com.zenririx.school.simptionschoolsoftware.TeacherApp.leaveraproval.LeaveApproval;
 import com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance.AttendanceReport;
 import com.zenririx.school.simptionschoolsoftware.TeacherApp.studentcomplaint.Complaint;
+import com.zenririx.school.simptionschoolsoftware.TeacherApp.studentfees.FeeActivity;
 import com.zenririx.school.simptionschoolsoftware.TeacherApp.studenthomework.SendPDF;
 import com.zenririx.school.simptionschoolsoftware.TeacherApp.teacherreply.Reply;
 
@@ -361,6 +363,20 @@ teacher_attendance.setOnClickListener(new View.OnClickListener() {
 
         }
     });
+    submit_fee.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(getApplicationContext(), FeeActivity.class);
+            startActivity(intent);
+        }
+    });
+    examination.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(getApplicationContext(), Examination.class);
+            startActivity(intent);
+        }
+    });
 }
 
 public void userrightPannel() {
@@ -523,6 +539,16 @@ public void userrightPannel() {
     }else {
         attendance2.setVisibility(View.GONE);
     }
+    if (studentfeepen.equalsIgnoreCase("yes")){
+        submit_fee.setVisibility(View.VISIBLE);
+    }else {
+        submit_fee.setVisibility(View.GONE);
+    }
+    if (userpanel_examination.equalsIgnoreCase("yes")){
+        examination.setVisibility(View.VISIBLE);
+    }else {
+        examination.setVisibility(View.GONE);
+    }
 }
     private void define(){
 
@@ -532,6 +558,7 @@ public void userrightPannel() {
         student_complaint = (LinearLayout) findViewById(R.id.student_complaint);
         attendance = (LinearLayout) findViewById(R.id.attendance);
         submit_fee = (LinearLayout) findViewById(R.id.submit_fee);
+        examination = (LinearLayout) findViewById(R.id.examination);
 }
 
     @Override
