@@ -40,10 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
+
+import schoolserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherMainActivity2Test {
+
+    private static final String DB = "sampledb_samplevalleyschool";
 
     /** Each card of the home (the view it is shown by, the view that is tapped) and the screen it opens. */
     private static final Object[][] CARDS = {
@@ -70,7 +73,7 @@ public class TeacherMainActivity2Test {
         assertEquals(Arrays.asList("SAMPLE VALLEY SCHOOL", "Ravi Kumar", "ravi@samplevalley.example"), Ui.texts(header));
         assertEquals("Ravi Kumar", ((TextView) home.findViewById(R.id.teachernamelogin)).getText().toString());
         String loginTime = new Session(home).getTeacherlogintime().get("teachlogintime");
-        Ui.idleUntil(() -> answer("appstatus_response").contains("\"device_id\":\"device-16\",\"teacher_name\":\"Ravi Kumar\","
+        Ui.idleUntil(() -> SchoolServer.rows(DB, "teacher_logins").contains("\"device_id\":\"device-16\",\"teacher_name\":\"Ravi Kumar\","
                 + "\"email\":\"ravi@samplevalley.example\",\"login_time\":\"" + loginTime + "\",\"log_out_time\":\"\""), 15_000);
         // the server's version is the app's: no update prompt
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateCheck);
@@ -135,7 +138,7 @@ public class TeacherMainActivity2Test {
         // the login, with the school setup over it (the logout cleared the school too)
         assertEquals(SecondActivityAllApp.class, Ui.next().getClass());
         assertEquals(TeacherMainActivity.class, Ui.next().getClass());
-        Ui.idleUntil(() -> answer("onResponse: ").matches(".*\"device_id\":\"device-16\",.*\"login_time\":\"" + loginTime
+        Ui.idleUntil(() -> SchoolServer.rows(DB, "teacher_logins").matches(".*\"device_id\":\"device-16\",.*\"login_time\":\"" + loginTime
                 + "\",\"log_out_time\":\"[^\"]+\".*"), 15_000);
     }
 
@@ -148,14 +151,5 @@ public class TeacherMainActivity2Test {
             }
         }
         return ids;
-    }
-
-    /** The server's answers the app logged under that tag, joined. */
-    private static String answer(String tag) {
-        StringBuilder all = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            all.append(item.msg);
-        }
-        return all.toString();
     }
 }
