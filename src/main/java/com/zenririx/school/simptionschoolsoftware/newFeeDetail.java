@@ -60,11 +60,12 @@ public class newFeeDetail extends AppCompatActivity {
         totalpaid = findViewById(R.id.paidtotal);
         // All four extras arrive as strings, and getExtras() must not be null, so this screen has
         // to be started with extras, as AdapterForInstallment does. "index" must parse as an int
-        // and fall inside the server's "fees" array.
+        // and fall inside the server's "fees" array; the yearly and old-fee lists send only "data",
+        // the same position.
         data = getIntent().getExtras().getString("data");
         schoolcode = getIntent().getExtras().getString("schoolcode");
         rollno = getIntent().getExtras().getString("rollno");
-        current_index = getIntent().getExtras().getString("index");
+        current_index = getIntent().getExtras().getString("index", data);
         Log.e("onCreate: ", schoolcode + "     " + rollno);
         Url = getString(R.string.fees_base_url) + "studentfetchfeesdata.php";
         Log.e("CHECKING", Url);

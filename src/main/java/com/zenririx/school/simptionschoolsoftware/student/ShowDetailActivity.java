@@ -88,8 +88,8 @@ public class ShowDetailActivity extends AppCompatActivity {
         getservername = userschooldetil.get("servername");
         getdbname = userschooldetil.get("dbname");
 
-        // getExtras() and the keys read here are required: a missing bundle, or a missing "status"
-        // at the check below, throws NullPointerException.
+        // getExtras() is required: a missing bundle throws NullPointerException. "status" is null
+        // when the summary had not arrived.
         rollno = getIntent().getExtras().getString("rollno");
         schoolcode = getIntent().getExtras().getString("schoolcode");
         sname = getIntent().getExtras().getString("sname");
@@ -99,7 +99,7 @@ public class ShowDetailActivity extends AppCompatActivity {
         student_transport_fee_balance = getIntent().getExtras().getString("student_transport_fee_balance");
         student_transport_fee_paid_total = getIntent().getExtras().getString("student_transport_fee_paid_total");
         status = getIntent().getExtras().getString("status");
-        if (status.equalsIgnoreCase("Yes")) {
+        if ("Yes".equalsIgnoreCase(status)) {
             tf.setVisibility(View.VISIBLE);
             toolbar.setVisibility(View.VISIBLE);
 
@@ -288,6 +288,8 @@ public class ShowDetailActivity extends AppCompatActivity {
             String payble = intent.getStringExtra("payble");
             Toast.makeText(getApplicationContext(), String.valueOf(index), Toast.LENGTH_SHORT).show();
             selection_list.add(message);
+            // only a Pay tap carries "payble"; an untick only deselects
+            if (payble == null) return;
             // Needs allfee filled by getAllInstallment's response: if the broadcast comes first,
             // or the item name has no entry, get returns null and parseInt throws
             // NumberFormatException.

@@ -85,8 +85,7 @@ public class ShowMonthDetail extends AppCompatActivity {
         count = (TextView) findViewById(R.id.count);
         tf = (RelativeLayout) findViewById(R.id.tf);
 
-        // These extras are read without checks. "status" must be non-null because it is compared
-        // straight away below.
+        // These extras are read without checks. "status" is null when the summary had not arrived.
         rollno = getIntent().getExtras().getString("rollno");
         schoolcode = getIntent().getExtras().getString("schoolcode");
         sname = getIntent().getExtras().getString("sname");
@@ -98,7 +97,7 @@ public class ShowMonthDetail extends AppCompatActivity {
         status=getIntent().getExtras().getString("status");
         // Only "Yes", in any case, makes the transport panel and toolbar visible. Otherwise they
         // keep whatever visibility the layout gives them.
-        if(status.equalsIgnoreCase("Yes"))
+        if("Yes".equalsIgnoreCase(status))
         {
             tf.setVisibility(View.VISIBLE);
             toolbar.setVisibility(View.VISIBLE);
@@ -282,8 +281,10 @@ public class ShowMonthDetail extends AppCompatActivity {
 
 
             selection_list.add(item);
-            // "payble" must be a whole number: a decimal such as "1500.50", or a null value,
-            // throws NumberFormatException here.
+            // Only a Pay tap carries "payble"; ticks, unticks and title taps stop at the selection.
+            if (payblefees == null) return;
+            // "payble" must be a whole number: a decimal such as "1500.50" throws
+            // NumberFormatException here.
             int currentIndex =Integer.parseInt(payblefees);
             // transaction charge of one percent
             int tcharge=currentIndex/100;
@@ -339,5 +340,11 @@ public class ShowMonthDetail extends AppCompatActivity {
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
 
 }

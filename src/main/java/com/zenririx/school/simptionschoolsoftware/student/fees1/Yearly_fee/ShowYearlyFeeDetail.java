@@ -276,7 +276,7 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
 
     /**
      * Expects string extras item, code, fees_code, index and payble. Payble must parse as an int,
-     * or parseInt throws NumberFormatException.
+     * or parseInt throws NumberFormatException; an untick carries none and only deselects.
      */
     public BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -288,6 +288,7 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
             String payble = intent.getStringExtra("payble");
             Toast.makeText(getApplicationContext(), String.valueOf(index), Toast.LENGTH_SHORT).show();
             selection_list.add(item);
+            if (payble == null) return;
             int payable = Integer.parseInt(payble);
             // One percent charge with integer division: 2550 gives 25, 99 gives 0. Finalcharge is
             // then 2550 + 25 = 2575.
@@ -336,5 +337,11 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
             startActivity(intent1);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
 
 }
