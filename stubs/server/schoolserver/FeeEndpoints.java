@@ -36,7 +36,7 @@ final class FeeEndpoints {
         for (JsonElement h : fees(r).getAsJsonArray("heads")) {
             grand += due(r, s, code(h), year);
         }
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         int paid = 0;
         for (JsonObject p : payments(r, s, year)) {
             int amount = 0;
@@ -44,24 +44,24 @@ final class FeeEndpoints {
                 amount += number(p, code(h));
             }
             paid += amount;
-            rows.add(obj("paid_total", amount, "balance_total", grand - paid, "fee_submission_date", str(p, "fee_submission_date")));
+            rows.add(0, obj("paid_total", amount, "balance_total", grand - paid, "fee_submission_date", str(p, "fee_submission_date")));
         }
-        if (rows.size() == 0) {
+        if (rows.isEmpty()) {
             rows.add(obj("paid_total", 0, "balance_total", grand, "fee_submission_date", ""));
         }
         boolean bus = str(s, "student_bus").equals("Yes");
         int transport = bus ? Integer.parseInt(str(fees(r), "transport_fee")) * year.size() : 0;
         int transportPaid = bus ? paid(r, s, "transport", year) : 0;
-        JsonArray newestFirst = new JsonArray();
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            JsonObject row = obj("grand_total", grand, "student_bus", str(s, "student_bus"), "student_transport_fee", transport,
-                    "student_transport_fee_balance", transport - transportPaid, "student_transport_fee_paid_total", transportPaid);
-            for (String k : rows.get(i).getAsJsonObject().keySet()) {
-                row.add(k, rows.get(i).getAsJsonObject().get(k));
+        JsonObject totals = obj("grand_total", grand, "student_bus", str(s, "student_bus"), "student_transport_fee", transport,
+                "student_transport_fee_balance", transport - transportPaid, "student_transport_fee_paid_total", transportPaid);
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) {
+            for (String k : totals.keySet()) {
+                row.add(k, totals.get(k));
             }
-            newestFirst.add(row);
+            out.add(row);
         }
-        return obj("fees", newestFirst);
+        return obj("fees", out);
     }
 
     /**

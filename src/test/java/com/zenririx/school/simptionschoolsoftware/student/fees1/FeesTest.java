@@ -1,0 +1,246 @@
+package com.zenririx.school.simptionschoolsoftware.student.fees1;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renreren.airpaysdk_simplifiedotp.PaymentGateway;
+import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.ShowPaymentDetail;
+import com.zenririx.school.simptionschoolsoftware.StudentLogin;
+import com.zenririx.school.simptionschoolsoftware.TeacherApp.Session;
+import com.zenririx.school.simptionschoolsoftware.Ui;
+import com.zenririx.school.simptionschoolsoftware.newFeeDetail;
+import com.zenririx.school.simptionschoolsoftware.student.ShowDetailActivity;
+import com.zenririx.school.simptionschoolsoftware.student.fees1.IntallMent_Fee.InstallMent_fee;
+import com.zenririx.school.simptionschoolsoftware.student.fees1.Monthly_fee.FeesMonthly;
+import com.zenririx.school.simptionschoolsoftware.student.fees1.Monthly_fee.NewMonthAllFeeDetail;
+import com.zenririx.school.simptionschoolsoftware.student.fees1.Monthly_fee.ShowMonthDetail;
+import com.zenririx.school.simptionschoolsoftware.student.fees1.OldFees.NewFees;
+import com.zenririx.school.simptionschoolsoftware.student.fees1.OldFees.NewOldAllFeeDetail;
+import com.zenririx.school.simptionschoolsoftware.student.fees1.Yearly_fee.NewYearAllFeeDetail;
+import com.zenririx.school.simptionschoolsoftware.student.fees1.Yearly_fee.Yearly_fee;
+import com.zenririx.school.simptionschoolsoftware.student.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fees from the student home. The sample school the app is set up for is on the monthly scheme; the seed's other
+ * schools are on the yearly, installment-wise and "fees" schemes, and a test reaches one by storing it as the app's
+ * school, as SecondActivityAllApp stores the school the app is built for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeesTest {
+
+    private static final String[] HILL = {"school0002", "sampledb_samplehillschool"};
+    private static final String[] LAKE = {"school0003", "sampledb_samplelakeschool"};
+    private static final String[] RIVER = {"school0004", "sampledb_sampleriverschool"};
+
+    @Before
+    public void setUp() {
+        // the list screens of earlier tests stay registered on the process-wide broadcast manager
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+    }
+
+    @After
+    public void tearDown() {
+        PaymentGateway.paid = false;
+    }
+
+    @Test
+    public void feesOpenOnTheSchoolsScheme() {
+        HomeActivity home = StudentLogin.home("101", "asha101");
+        StudentLogin.menu(home, "Fees");
+        assertEquals(FeeActivity.class, Ui.follow().getClass());
+        assertEquals(FeesMonthly.class, Ui.follow().getClass());
+        Object[][] schemes = {{HILL, Yearly_fee.class}, {LAKE, InstallMent_fee.class}, {RIVER, NewFees.class}};
+        for (Object[] scheme : schemes) {
+            school((String[]) scheme[0]);
+            assertEquals(scheme[1], fees(home).getClass());
+        }
+    }
+
+    @Test
+    public void monthlyListTicksSelectsAndPaysAMonthAndShowsItsHeads() {
+        Activity list = detailAt(null, "Fee Session", "14400", "1200", "12000", "2019-05-08", "2400.0");
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.pay_now).getVisibility());
+        View june = row(list, 2);
+        june.findViewById(R.id.selectfee).performClick();
+        june.findViewById(R.id.tamount).performClick();
+        june.findViewById(R.id.selectfee).performClick();
+        june.findViewById(R.id.example1).performClick();
+        assertPays(june, "1200", "12", "1212");
+        assertHeads(june, NewMonthAllFeeDetail.class, "1000");
+    }
+
+    @Test
+    public void yearlyListPaysTheYearAndShowsItsHeadsAndTheSecondInstallments() {
+        Activity list = detailAt(HILL, "Installment2", "12000", "0", "12000", "0.0");
+        tickAndUntick(row(list, 1));
+        assertPays(row(list, 0), "6000", "60", "6060");
+        assertHeads(row(list, 0), NewYearAllFeeDetail.class, "5400");
+        assertHeads(row(list, 1), newFeeDetail.class, "5400");
+    }
+
+    @Test
+    public void installmentListPaysAnInstallmentAndShowsItsHeads() {
+        Activity list = detailAt(LAKE, "Installment2", "9600", "800", "8800", "2019-04-05", "800.0");
+        assertEquals(ShowDetailActivity.class, list.getClass());
+        Ui.idleUntil(() -> !((Map<?, ?>) ReflectionHelpers.getField(list, "allfee")).isEmpty(), 15_000);
+        tickAndUntick(row(list, 0));
+        assertPays(row(list, 1), "2400", "24", "2424");
+        assertHeads(row(list, 0), newFeeDetail.class, "1600");
+    }
+
+    @Test
+    public void feesSchemeShowsTheHeadsWithTransport() {
+        Activity heads = detailAt(RIVER, "Library Fee", "9000", "750", "8250", "2019-04-03", "750.0");
+        assertEquals(NewOldAllFeeDetail.class, heads.getClass());
+        assertEquals(asList("3600", "3300", "300", "Tuition Fee", "8400", "700", "7700", "Library Fee", "600", "50", "550"),
+                texts(heads).subList(1, 12));
+    }
+
+    @Test
+    public void paymentScreenHandsTheAmountToTheGatewayAndSaysWhatItAnswered() {
+        Activity list = detail(fees(StudentLogin.home("101", "asha101")), "Fee Session");
+        Activity pay = assertPays(row(list, 2), "1200", "12", "1212");
+        pay.findViewById(R.id.pay).performClick();
+        assertTrue(status(pay).endsWith(": 400 Failed"));
+        PaymentGateway.paid = true;
+        pay.findViewById(R.id.pay).performClick();
+        assertTrue(status(pay).endsWith(": 200 Success"));
+    }
+
+    @Test
+    public void detailTappedBeforeTheSummaryArrivesStillOpensTheList() {
+        HomeActivity home = StudentLogin.home("101", "asha101");
+        beforeItsSummary(home, FeesMonthly.class).findViewById(R.id.detail).performClick();
+        Ui.waitForText(Ui.follow(), "Fee Session");
+        school(LAKE);
+        beforeItsSummary(home, InstallMent_fee.class).findViewById(R.id.detail).performClick();
+        Ui.waitForText(Ui.follow(), "Installment2");
+    }
+
+    @Test
+    public void aReopenedMonthListOpensThePaymentScreenOnce() {
+        Activity summary = fees(StudentLogin.home("101", "asha101"));
+        summary.findViewById(R.id.detail).performClick();
+        ActivityController<ShowMonthDetail> first = Robolectric.buildActivity(ShowMonthDetail.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Ui.waitForText(first.get(), "Fee Session");
+        first.pause().stop().destroy();
+        assertPays(row(detail(summary, "Fee Session"), 2), "1200", "12", "1212");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /** Stores that school of the seed as the app's school. */
+    private static void school(String[] school) {
+        new Session(RuntimeEnvironment.getApplication()).AllAppcreateLoginSession("", "", school[0], school[1], "sampleserver");
+    }
+
+    /**
+     * A student's home, the app moved to that school (null: its own), the fee summary as given (grand total, last paid,
+     * balance, last payment date if any, total paid), then the screen its "detail" opens, once it shows the text.
+     */
+    private static Activity detailAt(String[] school, String shown, String... summary) {
+        HomeActivity home = StudentLogin.home("101", "asha101");
+        if (school != null) {
+            school(school);
+        }
+        Activity fees = fees(home);
+        Ui.waitForText(fees, summary[summary.length - 1]);
+        assertEquals(asList(summary), texts(fees).subList(4, 4 + summary.length));
+        return detail(fees, shown);
+    }
+
+    /** The home's Fees tile: the fee screen, then the screen of the school's scheme that it opens. */
+    private static Activity fees(HomeActivity home) {
+        StudentLogin.tile(home, "Fees");
+        Ui.report(Ui.follow());
+        Activity scheme = Ui.follow();
+        Ui.report(scheme);
+        return scheme;
+    }
+
+    /** The Fees tile, with the scheme's screen only created: its summary has not arrived yet. */
+    private static <T extends Activity> T beforeItsSummary(HomeActivity home, Class<T> scheme) {
+        StudentLogin.tile(home, "Fees");
+        Ui.follow();
+        Ui.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15_000);
+        return Robolectric.buildActivity(scheme, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().get();
+    }
+
+    /** Taps "detail" on a summary and waits until the screen it opens shows the text. */
+    private static Activity detail(Activity summary, String text) {
+        summary.findViewById(R.id.detail).performClick();
+        Activity next = Ui.follow();
+        Ui.waitForText(next, text);
+        Ui.report(next);
+        return next;
+    }
+
+    /** The list row at that position, scrolled to. */
+    private static View row(Activity list, int position) {
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Ticks the row's box (its extra amounts show) and unticks it (the list only deselects). */
+    private static void tickAndUntick(View row) {
+        row.findViewById(R.id.selectfee).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tamount).getVisibility());
+        row.findViewById(R.id.selectfee).performClick();
+    }
+
+    /** Taps the row's Pay: the payment screen shows the amount, the 1% charge and their sum. */
+    private static Activity assertPays(View row, String amount, String charge, String total) {
+        row.findViewById(R.id.pay_now).performClick();
+        Activity pay = Ui.follow();
+        Ui.report(pay);
+        assertEquals(ShowPaymentDetail.class, pay.getClass());
+        assertTrue(texts(pay).containsAll(asList("Amount: " + amount, "Transaction Charge: " + charge, "Total Payable: " + total)));
+        return pay;
+    }
+
+    /** The row's "view" opens that breakdown screen, listing the fee heads, the first with that balance. */
+    private static void assertHeads(View row, Class<?> screen, String balance) {
+        row.findViewById(R.id.view).performClick();
+        Activity heads = Ui.follow();
+        assertEquals(screen, heads.getClass());
+        Ui.waitForText(heads, "Tuition Fee");
+        Ui.report(heads);
+        List<String> texts = texts(heads);
+        assertEquals(balance, texts.get(texts.indexOf("Tuition Fee") + 3));
+    }
+
+    private static String status(Activity pay) {
+        return ((TextView) pay.findViewById(R.id.status)).getText().toString();
+    }
+
+    private static List<String> texts(Activity activity) {
+        return Ui.texts(activity.getWindow().getDecorView());
+    }
+}
