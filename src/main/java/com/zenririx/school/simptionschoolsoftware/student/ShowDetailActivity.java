@@ -288,7 +288,7 @@ public class ShowDetailActivity extends AppCompatActivity {
             String payble = intent.getStringExtra("payble");
             Toast.makeText(getApplicationContext(), String.valueOf(index), Toast.LENGTH_SHORT).show();
             selection_list.add(message);
-            // only a Pay tap carries "payble"; an untick only deselects
+            // Only a Pay tap carries "payble"; an untick only deselects.
             if (payble == null) return;
             // Needs allfee filled by getAllInstallment's response: if the broadcast comes first,
             // or the item name has no entry, get returns null and parseInt throws
