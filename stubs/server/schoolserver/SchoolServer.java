@@ -32,7 +32,7 @@ public final class SchoolServer {
     /** Classes whose @Php methods answer endpoints; a new group of endpoints is added here. */
     private static final Class<?>[] ENDPOINTS = {SchoolEndpoints.class, LibraryEndpoints.class,
             DriverEndpoints.class, StudentHomeEndpoints.class, TeacherEndpoints.class, AttendanceLeaveEndpoints.class,
-            StudentExamEndpoints.class};
+            StudentExamEndpoints.class, ChatComplaintEndpoints.class};
 
     private static final String STARTED = "schoolserver.started";
     /** The class loader of the app that called start() last (each Robolectric sandbox has its own). */
@@ -84,6 +84,11 @@ public final class SchoolServer {
         return ((BiFunction<String, String, String>) System.getProperties().get(ROWS)).apply(dbname, table);
     }
 
+    /** A class of the app that called start() last, as its own sandbox loads it (the Firebase stand-ins' data live there). */
+    static Class<?> app(String name) throws ClassNotFoundException {
+        return Class.forName(name, true, (ClassLoader) System.getProperties().get(APP_LOADER));
+    }
+
     private static SSLContext tls() throws Exception {
         String dir = System.getProperty("server.tls.dir", "target/tls");
         char[] pass = System.getProperty("server.tls.pass", "changeit").toCharArray();
@@ -107,8 +112,11 @@ public final class SchoolServer {
             String folder = segs.length > 1 ? segs[segs.length - 2] : "";
             Method m = routes.containsKey(folder + "/" + name) ? routes.get(folder + "/" + name)
                     : routes.containsKey(name) ? routes.get(name) : routes.get("*." + ext(name));
+            byte[] upload = ChatComplaintEndpoints.upload(x.getRequestURI().getPath());
             if (m != null) {
                 send(x, 200, "application/json", gson.toJson(m.invoke(null, new Req(x))).getBytes(StandardCharsets.UTF_8));
+            } else if (upload != null) {
+                send(x, 200, "application/octet-stream", upload);
             } else if (name.contains(".") && !name.endsWith(".php") && Store.knows(name)) {
                 send(x, 200, type(name), placeholder(name));
             } else {

@@ -50,6 +50,15 @@ final class Store {
         return names.contains(file) || dot > 0 && names.contains(file.substring(0, dot));
     }
 
+    /** The chat database's initial content at path (seed.json "firebase"), or null: what a REST read gives where the app wrote nothing. */
+    static JsonElement firebase(String path) {
+        JsonElement node = seed.get("firebase");
+        for (String key : path.split("/")) {
+            node = key.isEmpty() || node == null || !node.isJsonObject() ? node : node.getAsJsonObject().get(key);
+        }
+        return node;
+    }
+
     static JsonObject master() {
         return seed.getAsJsonObject("master");
     }

@@ -126,11 +126,11 @@ final class StudentHomeEndpoints {
         return obj("students", arr(info));
     }
 
-    /** Firebase's REST read (path + ".json"): the value in the app's in-memory database, or null. */
+    /** Firebase's REST read (path + ".json"): the value in the app's in-memory database, else the seed's, or null. */
     @Php("*.json")
     static Object firebase(Req r) throws ReflectiveOperationException {
-        ClassLoader app = (ClassLoader) System.getProperties().get(SchoolServer.APP_LOADER);
-        return Class.forName("com.google.firebase.database.InMemoryTree", true, app).getMethod("read", String.class)
-                .invoke(null, r.path.substring(0, r.path.length() - ".json".length()));
+        String path = r.path.substring(0, r.path.length() - ".json".length());
+        Object node = SchoolServer.app("com.google.firebase.database.InMemoryTree").getMethod("read", String.class).invoke(null, path);
+        return node != null ? node : Store.firebase(path);
     }
 }

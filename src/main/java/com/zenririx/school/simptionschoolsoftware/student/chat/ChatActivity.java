@@ -675,8 +675,8 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
 
                         try {
                             Glide.with(getApplicationContext())
-                                    .load(photo)
-                                    .into(image);
+                                    .load(arrayList.get(position).getMessagechat())
+                                    .into(imageView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

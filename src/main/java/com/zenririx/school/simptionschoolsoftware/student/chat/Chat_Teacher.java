@@ -88,7 +88,7 @@ public class Chat_Teacher extends Fragment {
                 // Positions line up with al because the adapter is built straight from al.
                 UserDetails.chatWith = al.get(position);
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
-                intent.putExtra("user",al.get(position));
+                intent.putExtra("name",al.get(position));
                 startActivity(intent);
 
             }

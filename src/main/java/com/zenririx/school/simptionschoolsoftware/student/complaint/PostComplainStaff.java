@@ -306,7 +306,7 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
                             // other result, or a body that is not JSON, leaves the progress bar
                             // showing.
                             if (result.equalsIgnoreCase("ok")) {
-                                Intent repeating_intent = new Intent(getActivity(), PostComplainStaff.class);
+                                Intent repeating_intent = new Intent(getActivity(), Complaint.class);
                                 repeating_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                                 // FLAG_ONE_SHOT lets this pending intent be used only once.

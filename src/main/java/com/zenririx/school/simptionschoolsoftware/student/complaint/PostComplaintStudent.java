@@ -66,7 +66,7 @@ public class PostComplaintStudent extends Fragment {
     ImageView select_img;
     VideoView select_vdo;
     private final int IMG_REQUEST = 1;
-    public static int VIDEO_CAPTURED = 1;
+    public static int VIDEO_CAPTURED = 2;
     private static final int CAMERA_REQUEST1 = 1889;
     String f_phone2, strDate, roll_num, class3, section, shift;
     String compalinter_name;

@@ -1,4 +1,5 @@
-// Started by the student home: every 15 minutes it fetches the class notifications, keeps the new ones in SDatabase and posts the newest of them.
+// Started by the student home: every 15 minutes it fetches the class notifications, keeps the new ones in SDatabase and posts the newest of them;
+// while it runs, the student (extra name1, "<name>(<roll>)") shows as online in classmates' chats, and as last seen once it stops.
 package com.zenririx.school.simptionschoolsoftware.student.notification;
 
 import android.app.NotificationChannel;
@@ -18,11 +19,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.firebase.client.Firebase;
 import com.zenririx.school.simptionschoolsoftware.R;
 import com.zenririx.school.simptionschoolsoftware.student.session.SDatabase;
 import com.zenririx.school.simptionschoolsoftware.student.session.Session;
 import com.zenririx.school.simptionschoolsoftware.student.session.Sharedpreference;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -33,6 +37,7 @@ public class MyService extends Service {
     private static final long PERIOD = 15 * 60 * 1000;
     private static final String CHANNEL = "notification";
     Handler handler = new Handler();
+    Firebase status;
     Runnable fetch = new Runnable() {
         @Override
         public void run() {
@@ -57,6 +62,11 @@ public class MyService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         handler.removeCallbacks(fetch);
         handler.post(fetch);
+        if (intent != null) {
+            // ChatActivity reads "<class>  STATUS/<name1>": "online", or "last seen :<day> <month> <weekday> <hh:mm>  <am/pm>"
+            status = new Firebase(getString(R.string.firebase_link) + student(this).get("key_class") + "  STATUS").child(intent.getStringExtra("name1"));
+            status.setValue("online");
+        }
         return START_STICKY;
     }
 
@@ -120,6 +130,9 @@ public class MyService extends Service {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(fetch);
+        if (status != null) {
+            status.setValue("last seen " + new SimpleDateFormat(":d MMM EEEE hh:mm  a").format(new Date()));
+        }
         super.onDestroy();
     }
 
