@@ -1,4 +1,4 @@
-// School server stand-in: the student chat's REST reads and image files (Firebase stand-ins), complaints and leave applications.
+// School server stand-in: the student chat's image files (Firebase Storage stand-in), complaints and leave applications.
 package schoolserver;
 
 import static schoolserver.Store.obj;
