@@ -30,9 +30,17 @@ import javax.net.ssl.SSLContext;
 public final class SchoolServer {
 
     /** Classes whose @Php methods answer endpoints; a new group of endpoints is added here. */
-    private static final Class<?>[] ENDPOINTS = {SchoolEndpoints.class, LibraryEndpoints.class,
-            DriverEndpoints.class, StudentHomeEndpoints.class, TeacherEndpoints.class, AttendanceLeaveEndpoints.class,
-            StudentExamEndpoints.class, FeeEndpoints.class, ChatComplaintEndpoints.class};
+    private static final Class<?>[] ENDPOINTS = {
+            SchoolEndpoints.class,
+            LibraryEndpoints.class,
+            DriverEndpoints.class,
+            StudentHomeEndpoints.class,
+            TeacherEndpoints.class,
+            AttendanceLeaveEndpoints.class,
+            StudentExamEndpoints.class,
+            FeeEndpoints.class,
+            ChatComplaintEndpoints.class,
+    };
 
     private static final String STARTED = "schoolserver.started";
     /** The class loader of the app that called start() last (each Robolectric sandbox has its own). */
