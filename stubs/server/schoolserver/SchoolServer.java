@@ -40,6 +40,7 @@ public final class SchoolServer {
             StudentExamEndpoints.class,
             FeeEndpoints.class,
             ChatComplaintEndpoints.class,
+            StudentDayEndpoints.class,
     };
 
     private static final String STARTED = "schoolserver.started";

@@ -98,8 +98,9 @@ public class Holidays extends AppCompatActivity {
         });
 
         // The full URL is the three string resources joined with nothing in between, so each must
-        // carry its own slashes.
-        String url = fee_url+fee_urls+url1;
+        // carry its own slashes; the database name follows holiday_url as in HolidayFragment.
+        getdbname = new com.zenririx.school.simptionschoolsoftware.TeacherApp.Session(this).getallschoolappdetail().get("dbname");
+        String url = fee_url+fee_urls+url1+getdbname;
         Log.e("holidaysurl: ",url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, url , null, new Response.Listener<JSONObject >() {

@@ -1,6 +1,7 @@
 package com.zenririx.school.simptionschoolsoftware.student.facultyinformation;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -209,7 +210,13 @@ public class FacultyInformation extends AppCompatActivity {
             viewHolder.textView.setText(menuModels.get(i).getEmp_name());
             viewHolder.qualification.setText(menuModels.get(i).getEmp_qualification());
             String get_url = getString(R.string.doc_url)+"Employee/";
-            int faculty_id=menuModels.get(i).getEmp_id();
+            final int faculty_id=menuModels.get(i).getEmp_id();
+            viewHolder.faculty_layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(FacultyInformation.this, FacultyInformationDetail.class).putExtra("emp_id", String.valueOf(faculty_id)));
+                }
+            });
             // Spaces in the photo URL become %20 before loading. Other characters are passed
             // unchanged.
             String photo=menuModels.get(i).getEmp_photo().replaceAll(" ","%20");

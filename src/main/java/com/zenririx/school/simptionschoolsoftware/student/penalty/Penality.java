@@ -158,6 +158,7 @@ public class Penality extends AppCompatActivity {
                         String penality=jsonObject1.getString("penalty");
                         String reason=jsonObject1.getString("penalty_reason");
                         String remark=jsonObject1.getString("penalty_remark");
+                        penalityModel.setS_no(sno);
                         penalityModel.setPenality(penality);
                         penalityModel.setReason(reason);
                         penalityModel.setRemark(remark);

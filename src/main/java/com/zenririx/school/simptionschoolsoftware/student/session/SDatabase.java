@@ -1009,8 +1009,8 @@ public void addHoliday(Contact contact){                                   // Ad
         if (cursor.moveToFirst()) {
             do {
                 EventModel contact = new EventModel();
-                contact.setEvent_date(cursor.getString(1));
-                contact.setEvent_name(cursor.getString(2));
+                contact.setEvent_name(cursor.getString(1));
+                contact.setEvent_date(cursor.getString(2));
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
