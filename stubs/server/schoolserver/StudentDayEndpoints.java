@@ -219,7 +219,7 @@ final class StudentDayEndpoints {
         if (r.db() != null) {
             for (JsonObject h : posted(r, "homework", "homework_class", "homework_section")) {
                 if (date(str(h, "homework_date")).equals(date(r.p("homework_date")))) {
-                    out.add(obj("homework_date", date(str(h, "homework_date")), "homework_remark", str(h, "homework"),
+                    out.add(obj("homework_date", date(str(h, "homework_date")), "homework_remark", str(h, "homework_remark"),
                             "s_no", str(h, "s_no"), "blank_field_2", str(h, "subject")));
                 }
             }

@@ -1,0 +1,68 @@
+package com.zenririx.school.simptionschoolsoftware.student.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.StudentHome;
+import com.zenririx.school.simptionschoolsoftware.Ui;
+
+import java.util.GregorianCalendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static int mark(CompactCalendarView calendar, int day) {
+        return calendar.getEvents(new GregorianCalendar(2019, 8, day).getTime()).get(0).getColor();
+    }
+
+    @Test
+    public void showsTheMarksOfAMonthItsCountsAndBothPies() {
+        Activity screen = StudentHome.tile("101", "asha101", "Attendence");
+        Ui.waitForText(screen, "Total Day:");
+        CompactCalendarView calendar = (CompactCalendarView) screen.findViewById(R.id.compactcalendar_view);
+        RecyclerView months = (RecyclerView) screen.findViewById(R.id.recyclerview);
+        // each answered month adds a row; the screen asks for this month twice at the start
+        Ui.idleUntil(() -> months.getAdapter() != null && months.getAdapter().getItemCount() == 2, 15_000);
+        for (int answered = 3; !text(screen, R.id.txtview1).startsWith("September"); answered++) {
+            calendar.scrollLeft();
+            int rows = answered;
+            Ui.idleUntil(() -> months.getAdapter().getItemCount() == rows, 15_000);
+        }
+        Ui.report(screen);
+        assertEquals(Color.GREEN, mark(calendar, 2));
+        assertEquals(Color.RED, mark(calendar, 3));
+        assertEquals(Color.YELLOW, mark(calendar, 4));
+        assertEquals("1 1 0 1", text(screen, R.id.presenttext) + " " + text(screen, R.id.absenttext) + " "
+                + text(screen, R.id.leavetxt) + " " + text(screen, R.id.halfdaytxt));
+
+        screen.findViewById(R.id.card_view).performClick();
+        Activity month = Ui.next();
+        Ui.report(month);
+        assertEquals("30 1 1 1", text(month, R.id.total) + " " + text(month, R.id.present) + " "
+                + text(month, R.id.absent) + " " + text(month, R.id.totalhalfday));
+        assertNotNull(((PieChart) month.findViewById(R.id.piet)).getData());
+
+        screen.findViewById(R.id.totalcard_view).performClick();
+        Activity year = Ui.next();
+        Ui.report(year);
+        assertEquals(text(screen, R.id.totalattendanceday), "Total Day:" + text(year, R.id.total));
+        assertEquals(text(screen, R.id.totalpresenttext), text(year, R.id.present));
+        assertEquals(text(screen, R.id.totalholidaytext), text(year, R.id.totalholiday));
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenririx.school.simptionschoolsoftware.student.classwork;
+
+import android.app.Activity;
+
+import com.zenririx.school.simptionschoolsoftware.StudentHome;
+import com.zenririx.school.simptionschoolsoftware.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityClassworkTest {
+
+    @Test
+    public void showsTheClassworkOfTheStudentsClassAndSection() {
+        Activity screen = StudentHome.tile("101", "asha101", "ClassWork");
+        Ui.waitForText(screen, "Parts of a plant");
+        Ui.report(screen);
+        Ui.waitForText(screen, "Subject: Science");
+        Ui.waitForText(screen, "2019-09-20");
+    }
+
+    @Test
+    public void anotherSectionHasNone() {
+        StudentHome.tile("103", "meena103", "ClassWork");
+        Ui.idleUntil(() -> "No Classwork Available".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenririx.school.simptionschoolsoftware.student.penalty;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.StudentHome;
+import com.zenririx.school.simptionschoolsoftware.Ui;
+import com.zenririx.school.simptionschoolsoftware.student.session.SDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PenalityTest {
+
+    @Test
+    public void showsTheFinesAndDeletesTheKeptCopyOfATappedRow() {
+        Activity screen = StudentHome.tile("101", "asha101", "Penality");
+        Ui.waitForText(screen, "Fee of June paid late");
+        Ui.waitForText(screen, "Late fee");
+        Ui.waitForText(screen, "50");
+        Ui.report(screen);
+        SDatabase kept = new SDatabase(screen, "101");
+        assertEquals(1, kept.getAllPenality().size());
+
+        screen.findViewById(R.id.penality).findViewById(R.id.cut).performClick();
+        assertEquals(0, kept.getAllPenality().size());
+    }
+}
