@@ -366,7 +366,8 @@ final class StudentDayEndpoints {
                 for (JsonElement s : bus.getAsJsonArray("stops")) {
                     JsonObject stop = s.getAsJsonObject();
                     if (stop.getAsJsonArray("students").contains(new JsonPrimitive(str(student, "student_roll_no")))) {
-                        return obj("status", "1", "data", arr(busToStop(bus, stop)));
+                        JsonObject driver = Store.find(r.db(), "drivers", "driver_id", str(bus, "driver_id"));
+                        return obj("status", "1", "data", arr(busToStop(bus, driver, stop)));
                     }
                 }
             }
@@ -375,8 +376,10 @@ final class StudentDayEndpoints {
     }
 
     /** The road from the bus's last position up to the stop, with its length and the time it takes at the bus's speed. */
-    private static JsonObject busToStop(JsonObject bus, JsonObject stop) {
-        JsonObject row = pick(bus, "bus_no", "driver_name", "driver_mobile", "updated_at");
+    private static JsonObject busToStop(JsonObject bus, JsonObject driver, JsonObject stop) {
+        JsonObject row = pick(bus, "bus_no", "updated_at");
+        row.addProperty("driver_name", str(driver, "driver_name"));
+        row.addProperty("driver_mobile", str(driver, "driver_mobile"));
         row.addProperty("bus_latitude", str(bus, "latitude"));
         row.addProperty("bus_longitude", str(bus, "longitude"));
         row.addProperty("stop_name", str(stop, "stop_name"));

@@ -18,7 +18,7 @@ public class BusTrackingTest {
         Ui.waitForText(screen, "Stop: River Road at 23.26000, 77.41000");
         Ui.report(screen);
         Ui.waitForText(screen, "Bus MP04 AB 1234 at 23.25100, 77.40200");
-        Ui.waitForText(screen, "Driver: Ramesh Yadav  9200000001");
+        Ui.waitForText(screen, "Driver: Mahesh Yadav  9200000001");
         Ui.waitForText(screen, "Distance: 1.3 km\nDuration: 3 mins");
     }
 
