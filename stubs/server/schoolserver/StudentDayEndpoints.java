@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Function;
 
 final class StudentDayEndpoints {
 
@@ -251,46 +252,39 @@ final class StudentDayEndpoints {
         return out.size() == 0 ? obj("status", "0") : obj("status", "1", "classwork", out);
     }
 
-    @Php("get_event_name.php")
-    static Object events(Req r) {
+    /** Each row of a table (of those whose keys hold the values) as shown, under the key; {result:"no"} for an unknown school. */
+    private static Object list(Req r, String key, Function<JsonObject, JsonObject> shown, String table, String... kv) {
         if (r.db() == null) {
             return obj("result", "no");
         }
         JsonArray out = new JsonArray();
-        for (JsonObject e : rows(r.db(), "events")) {
-            out.add(pick(e, "s_no", "event_name", "event_date"));
+        for (JsonObject row : rows(r.db(), table, kv)) {
+            out.add(shown.apply(row));
         }
-        return obj("events", out);
+        return obj(key, out);
+    }
+
+    @Php("get_event_name.php")
+    static Object events(Req r) {
+        return list(r, "events", e -> pick(e, "s_no", "event_name", "event_date"), "events");
     }
 
     @Php("get_holiday.php")
     static Object holidays(Req r) {
-        if (r.db() == null) {
-            return obj("result", "no");
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject h : rows(r.db(), "holidays")) {
+        return list(r, "holidays", h -> {
             JsonObject row = pick(h, "holiday_name", "holiday_date", "holiday_description", "s_no");
             row.addProperty("holiday_day", LocalDate.parse(date(str(h, "holiday_date"))).getDayOfWeek()
                     .getDisplayName(TextStyle.FULL, Locale.ENGLISH));
-            out.add(row);
-        }
-        return obj("holidays", out);
+            return row;
+        }, "holidays");
     }
 
     /** The albums, each with its first picture. */
     @Php("get_gallery.php")
     static Object galleries(Req r) {
-        if (r.db() == null) {
-            return obj("result", "no");
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject g : rows(r.db(), "gallery")) {
-            JsonArray images = g.getAsJsonArray("images");
-            out.add(obj("s_no", str(g, "s_no"), "gallery_name", str(g, "gallery_name"),
-                    "image_name", images.size() == 0 ? "" : r.fileUrl("gallery/" + images.get(0).getAsString())));
-        }
-        return obj("galleries", out);
+        return list(r, "galleries", g -> obj("s_no", str(g, "s_no"), "gallery_name", str(g, "gallery_name"), "image_name",
+                g.getAsJsonArray("images").size() == 0 ? "" : r.fileUrl("gallery/" + g.getAsJsonArray("images").get(0).getAsString())),
+                "gallery");
     }
 
     /** The pictures of one album (s_no); each picture's s_no is the album's and its place. */
@@ -311,30 +305,19 @@ final class StudentDayEndpoints {
     /** A student's penalties in a session. */
     @Php("get_penality.php")
     static Object penalties(Req r) {
-        if (r.db() == null) {
-            return obj("result", "no");
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject p : rows(r.db(), "penalties", "student_roll_no", r.p("student_roll_no"), "session_value", r.p("session_value"))) {
-            out.add(pick(p, "s_no", "penalty", "penalty_reason", "penalty_remark"));
-        }
-        return obj("penality", out);
+        return list(r, "penality", p -> pick(p, "s_no", "penalty", "penalty_reason", "penalty_remark"), "penalties",
+                "student_roll_no", r.p("student_roll_no"), "session_value", r.p("session_value"));
     }
 
     /** The staff directory. */
     @Php("get_staff_list.php")
     static Object staff(Req r) {
-        if (r.db() == null) {
-            return obj("result", "no");
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject t : rows(r.db(), "teachers")) {
+        return list(r, "emps", t -> {
             JsonObject row = pick(t, "emp_name", "emp_mobile", "emp_email", "emp_qualification");
             row.addProperty("emp_photo", r.fileUrl("Employee/" + str(t, "emp_photo")));
             row.add("emp_id", new JsonPrimitive(Integer.parseInt(str(t, "emp_id"))));
-            out.add(row);
-        }
-        return obj("emps", out);
+            return row;
+        }, "teachers");
     }
 
     /** One staff member's details (emp_id). */

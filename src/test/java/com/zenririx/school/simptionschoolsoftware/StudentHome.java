@@ -12,8 +12,8 @@ public final class StudentHome {
     private StudentHome() {
     }
 
-    /** Logs the student in, taps the home's tile of that name and returns the screen it opens. */
-    public static Activity tile(String roll, String password, String name) {
+    /** Logs the student in, taps the home's tile of that name and returns the screen it opens once it shows the texts. */
+    public static Activity tile(String roll, String password, String name, String... shows) {
         Activity home = StudentLogin.home(roll, password);
         RecyclerView tiles = (RecyclerView) home.findViewById(R.id.recycler_view1);
         Ui.idleUntil(() -> {
@@ -21,17 +21,21 @@ public final class StudentHome {
             return find(tiles, name) != null;
         }, 15_000);
         tap(tiles, name);
-        return opened();
+        return opened(shows);
     }
 
-    /** Logs the student in, taps the side-menu item of that title and returns the screen it opens. */
-    public static Activity menu(String roll, String password, String title) {
+    /** Logs the student in, taps the side-menu item of that title and returns the screen it opens once it shows the texts. */
+    public static Activity menu(String roll, String password, String title, String... shows) {
         tap(StudentLogin.home(roll, password).getWindow().getDecorView(), title);
-        return opened();
+        return opened(shows);
     }
 
-    private static Activity opened() {
+    /** The screen the app opened, once it shows each of the texts. */
+    public static Activity opened(String... shows) {
         Activity screen = Ui.follow();
+        for (String text : shows) {
+            Ui.waitForText(screen, text);
+        }
         Ui.report(screen);
         return screen;
     }

@@ -41,7 +41,6 @@ public class GetTimeTableTest {
         Activity screen = StudentHome.tile("101", "asha101", "TimeTable");
         pickDay(screen, "TUESDAY");
         Ui.waitForText(screen, "Subject.-English");
-        Ui.report(screen);
         assertEquals(View.GONE, screen.findViewById(R.id.select_day).getVisibility());
         String shown = String.join("|", Ui.texts(screen.findViewById(R.id.timetable)));
         assertTrue(shown, shown.startsWith("Subject.-English|Teacher-Neha Singh\nStartTime-08:00\nEndTime-08:40|"));

@@ -21,7 +21,6 @@ public class EventActivityTest {
 
     /** Taps the holiday and waits for its description to show. */
     private static void describes(Activity screen, String holiday, String description) {
-        Ui.waitForText(screen, holiday);
         StudentHome.tap(screen.getWindow().getDecorView(), holiday);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Ui.idleUntil(() -> StudentHome.find(dialog.getWindow().getDecorView(), description) != null, 5_000);
@@ -29,10 +28,7 @@ public class EventActivityTest {
 
     @Test
     public void showsTheEventsAndTheHolidaysWithTheirDescriptions() {
-        Activity screen = StudentHome.tile("101", "asha101", "School Calendar");
-        Ui.waitForText(screen, "Annual Sports Day");
-        Ui.waitForText(screen, "2019-12-14");
-        Ui.report(screen);
+        Activity screen = StudentHome.tile("101", "asha101", "School Calendar", "Annual Sports Day", "2019-12-14", "Diwali");
         describes(screen, "Diwali", "Festival of lights");
         // the events are kept for the next visit as they came
         List<EventModel> kept = new SDatabase(screen, "101").getAllEvents();
@@ -41,9 +37,7 @@ public class EventActivityTest {
 
     @Test
     public void theSideMenusHolidaysShowEachDayAndDescription() {
-        Activity screen = StudentHome.menu("101", "asha101", "Holidays");
-        Ui.waitForText(screen, "Sunday");
-        Ui.report(screen);
+        Activity screen = StudentHome.menu("101", "asha101", "Holidays", "2019-10-27", "Sunday");
         describes(screen, "Independence Day", "National holiday");
     }
 }

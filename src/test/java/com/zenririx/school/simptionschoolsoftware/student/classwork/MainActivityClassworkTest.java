@@ -1,7 +1,5 @@
 package com.zenririx.school.simptionschoolsoftware.student.classwork;
 
-import android.app.Activity;
-
 import com.zenririx.school.simptionschoolsoftware.StudentHome;
 import com.zenririx.school.simptionschoolsoftware.Ui;
 
@@ -15,11 +13,7 @@ public class MainActivityClassworkTest {
 
     @Test
     public void showsTheClassworkOfTheStudentsClassAndSection() {
-        Activity screen = StudentHome.tile("101", "asha101", "ClassWork");
-        Ui.waitForText(screen, "Parts of a plant");
-        Ui.report(screen);
-        Ui.waitForText(screen, "Subject: Science");
-        Ui.waitForText(screen, "2019-09-20");
+        StudentHome.tile("101", "asha101", "ClassWork", "Parts of a plant", "Subject: Science", "2019-09-20");
     }
 
     @Test

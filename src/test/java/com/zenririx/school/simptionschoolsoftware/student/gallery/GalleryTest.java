@@ -19,14 +19,11 @@ public class GalleryTest {
 
     @Test
     public void showsTheAlbumsAndTheTappedAlbumsPictures() {
-        Activity albums = StudentHome.tile("101", "asha101", "Gallery");
-        Ui.waitForText(albums, "Science Fair");
-        Ui.report(albums);
+        Activity albums = StudentHome.tile("101", "asha101", "Gallery", "Science Fair", "Sports Day");
         StudentHome.tap(albums.getWindow().getDecorView(), "Sports Day");
-        Activity pictures = Ui.follow();
+        Activity pictures = StudentHome.opened();
+        assertEquals("Sports Day", ((Toolbar) pictures.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView grid = (RecyclerView) pictures.findViewById(R.id.recycler_view1);
         Ui.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2, 15_000);
-        Ui.report(pictures);
-        assertEquals("Sports Day", ((Toolbar) pictures.findViewById(R.id.toolbar)).getTitle().toString());
     }
 }

@@ -45,10 +45,8 @@ public class HomeWorkTest {
 
     @Test
     public void showsTheLatestHomeworkThenAll() {
-        Activity screen = StudentHome.tile("101", "asha101", "Homework");
-        Ui.waitForText(screen, "2019-09-24");
+        Activity screen = StudentHome.tile("101", "asha101", "Homework", "Oral test tomorrow", "Subject:  Science");
         assertEquals(Arrays.asList("2019-09-24", "2019-09-23", "2019-09-21"), dates(screen));
-        Ui.waitForText(screen, "Subject:  Mathematics");
 
         screen.findViewById(R.id.showall).performClick();
         Ui.waitForText(screen, "2019-09-20");
@@ -62,11 +60,8 @@ public class HomeWorkTest {
         pickDate(screen, 2019, 9, 20);
         Ui.waitForText(screen, "subject: Mathematics");
         StudentHome.tap(screen.findViewById(R.id.listview3), "Show all steps");
-        Activity homework = Ui.follow();
+        Activity homework = StudentHome.opened("Show all steps", "Download");
         View download = homework.findViewById(R.id.download);
-        Ui.idleUntil(() -> download.getVisibility() == View.VISIBLE, 15_000);
-        Ui.report(homework);
-        Ui.waitForText(homework, "Show all steps");
 
         download.performClick();
         Intent[] viewer = new Intent[1];
@@ -89,7 +84,7 @@ public class HomeWorkTest {
         pickDate(screen, 2019, 9, 21);
         Ui.waitForText(screen, "subject: English");
         StudentHome.tap(screen.findViewById(R.id.listview3), "subject: English");
-        Activity homework = Ui.follow();
+        Activity homework = StudentHome.opened();
         Ui.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 15_000);
         assertEquals(View.GONE, homework.findViewById(R.id.downloadlayout).getVisibility());
     }

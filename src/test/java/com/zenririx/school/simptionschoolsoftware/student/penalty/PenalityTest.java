@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.zenririx.school.simptionschoolsoftware.R;
 import com.zenririx.school.simptionschoolsoftware.StudentHome;
-import com.zenririx.school.simptionschoolsoftware.Ui;
 import com.zenririx.school.simptionschoolsoftware.student.session.SDatabase;
 
 import org.junit.Test;
@@ -18,14 +17,9 @@ public class PenalityTest {
 
     @Test
     public void showsTheFinesAndDeletesTheKeptCopyOfATappedRow() {
-        Activity screen = StudentHome.tile("101", "asha101", "Penality");
-        Ui.waitForText(screen, "Fee of June paid late");
-        Ui.waitForText(screen, "Late fee");
-        Ui.waitForText(screen, "50");
-        Ui.report(screen);
+        Activity screen = StudentHome.tile("101", "asha101", "Penality", "Late fee", "50", "Fee of June paid late");
         SDatabase kept = new SDatabase(screen, "101");
         assertEquals(1, kept.getAllPenality().size());
-
         screen.findViewById(R.id.penality).findViewById(R.id.cut).performClick();
         assertEquals(0, kept.getAllPenality().size());
     }
