@@ -1,4 +1,4 @@
-// School server stand-in: the student's school day (attendance, homework, classwork, calendar, gallery, penalties, faculty, bus).
+// School server stand-in: the student's day (attendance, homework, classwork, calendar, gallery, penalties, faculty, bus).
 package schoolserver;
 
 import static schoolserver.Store.arr;
@@ -45,7 +45,7 @@ final class StudentDayEndpoints {
     }
 
     /** A date as the app or a teacher wrote it (yyyy-M-d or d-M-yyyy) in the form yyyy-MM-dd; "" when it is none. */
-    static String date(String s) {
+    private static String date(String s) {
         String[] p = s.trim().split("-");
         if (p.length != 3 || !s.matches("[0-9-]+")) {
             return "";
@@ -80,7 +80,14 @@ final class StudentDayEndpoints {
         return out;
     }
 
-    /** The school's holidays in a session, as yyyy-MM-dd dates with their rows. */
+    /** Adds a mark to the counts of P, A, P/2 and L. */
+    private static void count(int[] counts, String remark) {
+        for (int i = 0; i < MARKS.length; i++) {
+            counts[i] += MARKS[i].equalsIgnoreCase(remark) ? 1 : 0;
+        }
+    }
+
+    /** The school's holidays in a session. */
     private static List<JsonObject> holidays(JsonObject db, String session) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject h : rows(db, "holidays")) {
@@ -117,9 +124,7 @@ final class StudentDayEndpoints {
             if (m[0].substring(5, 7).equals(month)) {
                 year = m[0].substring(0, 4);
                 row.addProperty(m[0].substring(8), m[1]);
-                for (int i = 0; i < MARKS.length; i++) {
-                    counts[i] += MARKS[i].equalsIgnoreCase(m[1]) ? 1 : 0;
-                }
+                count(counts, m[1]);
             }
         }
         for (String[] m : marks(db, r.p("student_roll_no"), r.p("currentyear"))) {
@@ -162,9 +167,7 @@ final class StudentDayEndpoints {
         for (String[] m : marks(r.db(), r.p("roll_number"), session)) {
             if (inSession(m[0].substring(5, 7)) <= inSession(month)) {
                 marked++;
-                for (int i = 0; i < MARKS.length; i++) {
-                    counts[i] += MARKS[i].equalsIgnoreCase(m[1]) ? 1 : 0;
-                }
+                count(counts, m[1]);
             }
         }
         JsonArray holiday = new JsonArray();
@@ -236,7 +239,8 @@ final class StudentDayEndpoints {
             return obj("status", "0");
         }
         String url = file(r, h);
-        return obj("status", "1", "emps", arr(obj("image_name", url.isEmpty() ? "" : str(h, "homework_file"), "homework_file", url)));
+        String name = url.isEmpty() ? "" : str(h, "homework_file");
+        return obj("status", "1", "emps", arr(obj("image_name", name, "homework_file", url)));
     }
 
     /** The classwork posted for the student's class, section, group and stream. */
@@ -244,9 +248,10 @@ final class StudentDayEndpoints {
     static Object classwork(Req r) {
         JsonArray out = new JsonArray();
         if (r.db() != null) {
-            for (JsonObject c : posted(r, "classwork", "homework_class", "homework_section", "group", r.p("group"), "stream", r.p("stream"))) {
-                out.add(obj("subject", str(c, "subject"), "homework_date", date(str(c, "homework_date")),
-                        "homework", str(c, "homework"), "homework_remark", str(c, "homework_remark"), "classwork_file", file(r, c)));
+            for (JsonObject c : posted(r, "classwork", "homework_class", "homework_section",
+                    "group", r.p("group"), "stream", r.p("stream"))) {
+                out.add(obj("subject", str(c, "subject"), "homework_date", date(str(c, "homework_date")), "homework",
+                        str(c, "homework"), "homework_remark", str(c, "homework_remark"), "classwork_file", file(r, c)));
             }
         }
         return out.size() == 0 ? obj("status", "0") : obj("status", "1", "classwork", out);
@@ -283,8 +288,7 @@ final class StudentDayEndpoints {
     @Php("get_gallery.php")
     static Object galleries(Req r) {
         return list(r, "galleries", g -> obj("s_no", str(g, "s_no"), "gallery_name", str(g, "gallery_name"), "image_name",
-                g.getAsJsonArray("images").size() == 0 ? "" : r.fileUrl("gallery/" + g.getAsJsonArray("images").get(0).getAsString())),
-                "gallery");
+                r.fileUrl("gallery/" + g.getAsJsonArray("images").get(0).getAsString())), "gallery");
     }
 
     /** The pictures of one album (s_no); each picture's s_no is the album's and its place. */
@@ -297,7 +301,8 @@ final class StudentDayEndpoints {
         JsonArray out = new JsonArray();
         JsonArray images = g.getAsJsonArray("images");
         for (int i = 0; i < images.size(); i++) {
-            out.add(obj("s_no", str(g, "s_no") + "-" + (i + 1), "image_name", r.fileUrl("gallery/" + images.get(i).getAsString())));
+            String url = r.fileUrl("gallery/" + images.get(i).getAsString());
+            out.add(obj("s_no", str(g, "s_no") + "-" + (i + 1), "image_name", url));
         }
         return obj("pictures", out);
     }

@@ -12,7 +12,7 @@ public final class StudentHome {
     private StudentHome() {
     }
 
-    /** Logs the student in, taps the home's tile of that name and returns the screen it opens once it shows the texts. */
+    /** Logs the student in, taps the home's tile of that name; returns the screen it opens, once it shows the texts. */
     public static Activity tile(String roll, String password, String name, String... shows) {
         Activity home = StudentLogin.home(roll, password);
         RecyclerView tiles = (RecyclerView) home.findViewById(R.id.recycler_view1);
@@ -24,7 +24,7 @@ public final class StudentHome {
         return opened(shows);
     }
 
-    /** Logs the student in, taps the side-menu item of that title and returns the screen it opens once it shows the texts. */
+    /** Logs the student in, taps the side-menu item of that title; returns the screen it opens, as tile does. */
     public static Activity menu(String roll, String password, String title, String... shows) {
         tap(StudentLogin.home(roll, password).getWindow().getDecorView(), title);
         return opened(shows);
