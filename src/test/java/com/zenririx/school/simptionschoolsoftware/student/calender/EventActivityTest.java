@@ -23,7 +23,7 @@ public class EventActivityTest {
     private static void describes(Activity screen, String holiday, String description) {
         StudentHome.tap(screen.getWindow().getDecorView(), holiday);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Ui.idleUntil(() -> StudentHome.find(dialog.getWindow().getDecorView(), description) != null, 5_000);
+        Ui.idleUntil(() -> Ui.texts(dialog.getWindow().getDecorView()).contains(description), 5_000);
     }
 
     @Test
