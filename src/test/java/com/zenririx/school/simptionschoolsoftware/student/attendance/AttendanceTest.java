@@ -1,11 +1,11 @@
 package com.zenririx.school.simptionschoolsoftware.student.attendance;
 
+import static com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance.AttendanceTest.scrollToSeptember;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -35,16 +35,9 @@ public class AttendanceTest {
     public void showsTheMarksOfAMonthItsCountsAndBothPies() {
         Activity screen = StudentHome.tile("101", "asha101", "Attendence");
         Ui.waitForText(screen, "Total Day:");
-        CompactCalendarView calendar = (CompactCalendarView) screen.findViewById(R.id.compactcalendar_view);
-        RecyclerView months = (RecyclerView) screen.findViewById(R.id.recyclerview);
-        // each answered month adds a row; the screen asks for this month twice at the start
-        Ui.idleUntil(() -> months.getAdapter() != null && months.getAdapter().getItemCount() == 2, 15_000);
-        for (int answered = 3; !text(screen, R.id.txtview1).startsWith("September"); answered++) {
-            calendar.scrollLeft();
-            int rows = answered;
-            Ui.idleUntil(() -> months.getAdapter().getItemCount() == rows, 15_000);
-        }
+        scrollToSeptember(screen);
         Ui.report(screen);
+        CompactCalendarView calendar = (CompactCalendarView) screen.findViewById(R.id.compactcalendar_view);
         assertEquals(Color.GREEN, mark(calendar, 2));
         assertEquals(Color.RED, mark(calendar, 3));
         assertEquals(Color.YELLOW, mark(calendar, 4));

@@ -1,11 +1,10 @@
 package com.zenririx.school.simptionschoolsoftware.student.homework;
 
+import static com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance.AttendanceTest.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,14 +34,6 @@ public class HomeWorkTest {
                 .collect(Collectors.toList());
     }
 
-    /** Picks the date in the homework screen's date picker. */
-    private static void pickDate(Activity screen, int year, int month, int day) {
-        screen.findViewById(R.id.hwdate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void showsTheLatestHomeworkThenAll() {
         Activity screen = StudentHome.tile("101", "asha101", "Homework", "Oral test tomorrow", "Subject:  Science");
@@ -57,7 +48,7 @@ public class HomeWorkTest {
     @Test
     public void opensTheHomeworkOfAPickedDateAndItsFile() throws Exception {
         Activity screen = StudentHome.tile("101", "asha101", "Homework");
-        pickDate(screen, 2019, 9, 20);
+        pickDate(screen.findViewById(R.id.hwdate), 2019, 9, 20);
         Ui.waitForText(screen, "subject: Mathematics");
         StudentHome.tap(screen.findViewById(R.id.listview3), "Show all steps");
         Activity homework = StudentHome.opened("Show all steps", "Download");
@@ -78,10 +69,10 @@ public class HomeWorkTest {
     @Test
     public void aDateWithoutHomeworkSaysSoAndHomeworkWithoutAFileOffersNoDownload() {
         Activity screen = StudentHome.tile("101", "asha101", "Homework");
-        pickDate(screen, 2019, 9, 22);
+        pickDate(screen.findViewById(R.id.hwdate), 2019, 9, 22);
         Ui.idleUntil(() -> "No Data Available".equals(ShadowToast.getTextOfLatestToast()), 15_000);
 
-        pickDate(screen, 2019, 9, 21);
+        pickDate(screen.findViewById(R.id.hwdate), 2019, 9, 21);
         Ui.waitForText(screen, "subject: English");
         StudentHome.tap(screen.findViewById(R.id.listview3), "subject: English");
         Activity homework = StudentHome.opened();
