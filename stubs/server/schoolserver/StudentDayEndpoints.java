@@ -27,10 +27,10 @@ final class StudentDayEndpoints {
     private StudentDayEndpoints() {
     }
 
-    /** The rows of a table whose keys hold the given values; a row without a key (or with it empty) matches any value. */
+    /** The rows of a table (none where the school has no such table) whose keys hold the values; an empty key matches any. */
     private static List<JsonObject> rows(JsonObject db, String table, String... kv) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : Store.table(db, table)) {
+        for (JsonElement e : db.has(table) ? Store.table(db, table) : new JsonArray()) {
             JsonObject row = e.getAsJsonObject();
             boolean match = true;
             for (int i = 0; i < kv.length; i += 2) {
@@ -101,6 +101,12 @@ final class StudentDayEndpoints {
     private static JsonObject student(Req r, String rollKey) {
         JsonObject db = r.db();
         return db == null ? null : Store.find(db, "students", "student_roll_no", r.p(rollKey));
+    }
+
+    /** The school's row of a table whose key holds the request's value of that key, or null. */
+    private static JsonObject first(Req r, String table, String key) {
+        List<JsonObject> found = r.db() == null || r.p(key).isEmpty() ? new ArrayList<>() : rows(r.db(), table, key, r.p(key));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** One month of a student's attendance: each day's mark, the counts, today's mark and the month's holidays. */
@@ -234,7 +240,7 @@ final class StudentDayEndpoints {
     /** The file attached to one homework (s_no). */
     @Php("get_homework_file.php")
     static Object homeworkFile(Req r) {
-        JsonObject h = r.db() == null ? null : Store.find(r.db(), "homework", "s_no", r.p("s_no"));
+        JsonObject h = first(r, "homework", "s_no");
         if (h == null) {
             return obj("status", "0");
         }
@@ -294,7 +300,7 @@ final class StudentDayEndpoints {
     /** The pictures of one album (s_no); each picture's s_no is the album's and its place. */
     @Php("get_gallery_picture.php")
     static Object pictures(Req r) {
-        JsonObject g = r.db() == null ? null : Store.find(r.db(), "gallery", "s_no", r.p("s_no"));
+        JsonObject g = first(r, "gallery", "s_no");
         if (g == null) {
             return obj("result", "no");
         }
@@ -328,7 +334,7 @@ final class StudentDayEndpoints {
     /** One staff member's details (emp_id). */
     @Php("get_staffs_information.php")
     static Object staffMember(Req r) {
-        JsonObject t = r.db() == null ? null : Store.find(r.db(), "teachers", "emp_id", r.p("emp_id"));
+        JsonObject t = first(r, "teachers", "emp_id");
         if (t == null) {
             return obj("status", "0");
         }
