@@ -53,7 +53,7 @@ final class AttendanceLeaveEndpoints {
     }
 
     /** The students of a class and section in a session; shift, medium, group, stream and board narrow it when sent. */
-    private static List<JsonObject> students(JsonObject db, String cls, String section, String session, Req r) {
+    static List<JsonObject> students(JsonObject db, String cls, String section, String session, Req r) {
         String[][] filters = {{"shift", "shift"}, {"medium", "student_medium"}, {"group", "student_class_group"},
             {"stream", "student_class_stream"}, {"board", "school_board"}};
         List<JsonObject> out = new ArrayList<>();

@@ -24,7 +24,7 @@ final class FeeEndpoints {
         return r.db() == null ? obj("status", "0") : obj("status", "1", "fee", arr(obj("fee_type", str(fees(r), "fee_type"))));
     }
 
-    /** The student's payments of the session, newest first, with the year's totals (one row when nothing is paid). */
+    /** The student's payments of the session, a receipt each, newest first, with the year's totals (one row if none) */
     @Php({"getfessdetails.php", "get_fees_type_fees_detail.php"})
     static Object summary(Req r) {
         JsonObject s = student(r, "student_roll_no");
@@ -38,12 +38,18 @@ final class FeeEndpoints {
         }
         List<JsonObject> rows = new ArrayList<>();
         int paid = 0;
+        String receipt = null;
         for (JsonObject p : payments(r, s, year)) {
             int amount = 0;
             for (JsonElement h : fees(r).getAsJsonArray("heads")) {
                 amount += number(p, code(h));
             }
             paid += amount;
+            // the months one receipt paid are one payment
+            if (!str(p, "fee_receipt_no").isEmpty() && str(p, "fee_receipt_no").equals(receipt)) {
+                amount += number(rows.remove(0), "paid_total");
+            }
+            receipt = str(p, "fee_receipt_no");
             rows.add(0, obj("paid_total", amount, "balance_total", grand - paid, "fee_submission_date", str(p, "fee_submission_date")));
         }
         if (rows.isEmpty()) {
@@ -115,20 +121,20 @@ final class FeeEndpoints {
                 "grand_total", total, "balance_total", total - paid, "paid_total", paid, "fees", list, "data", data);
     }
 
-    private static JsonObject fees(Req r) {
+    static JsonObject fees(Req r) {
         return r.db().getAsJsonObject("fees");
     }
 
-    private static JsonObject student(Req r, String rollParam) {
+    static JsonObject student(Req r, String rollParam) {
         return r.db() == null ? null : Store.find(r.db(), "students", "student_roll_no", r.p(rollParam));
     }
 
-    private static String code(JsonElement head) {
+    static String code(JsonElement head) {
         return str(head.getAsJsonObject(), "head_fee_code");
     }
 
     /** Every month of the school's year, in order. */
-    private static JsonArray year(Req r) {
+    static JsonArray year(Req r) {
         JsonArray months = new JsonArray();
         for (JsonElement group : fees(r).getAsJsonArray("installments")) {
             months.addAll(group.getAsJsonArray());
@@ -137,12 +143,12 @@ final class FeeEndpoints {
     }
 
     /** What the head costs the student's class over those months. */
-    private static int due(Req r, JsonObject s, String head, JsonArray months) {
+    static int due(Req r, JsonObject s, String head, JsonArray months) {
         return number(Store.find(fees(r), "monthly_amounts", "class", str(s, "student_class")), head) * months.size();
     }
 
     /** What the student paid of that head (or "transport") for those months. */
-    private static int paid(Req r, JsonObject s, String head, JsonArray months) {
+    static int paid(Req r, JsonObject s, String head, JsonArray months) {
         int sum = 0;
         for (JsonObject p : payments(r, s, months)) {
             sum += number(p, head);
@@ -163,7 +169,7 @@ final class FeeEndpoints {
         return out;
     }
 
-    private static int number(JsonObject row, String key) {
+    static int number(JsonObject row, String key) {
         String v = row == null ? "" : str(row, key);
         return v.isEmpty() ? 0 : Integer.parseInt(v);
     }

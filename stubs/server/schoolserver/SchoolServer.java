@@ -41,6 +41,7 @@ public final class SchoolServer {
             FeeEndpoints.class,
             ChatComplaintEndpoints.class,
             StudentDayEndpoints.class,
+            TeacherFeeExamEndpoints.class,
     };
 
     private static final String STARTED = "schoolserver.started";

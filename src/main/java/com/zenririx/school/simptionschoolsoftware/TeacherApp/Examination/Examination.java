@@ -277,6 +277,7 @@ public class Examination extends AppCompatActivity {
             public void onClick(View view) {
                 // Pairs each entered mark with the roll number at the same index in arrayList.
                 // This relies on showStudents having filled marks1 and arrayList together.
+                arrayList2.clear();
                 for (int i = 0; i < marks1.size(); i++) {
                     Student_Data_Model student_data_model = new Student_Data_Model();
                     student_data_model.setStu_roll_no(arrayList.get(i).getStu_roll_no());
@@ -378,7 +379,7 @@ public class Examination extends AppCompatActivity {
      * only from onCreate.
      */
     private void getStream() {
-        String res = "https://" + domain + ".com/api/examination/getstream.php";
+        String res = "https://" + domain + ".com/api/examination/getstream.php?userdatabasename=" + userdatabasename;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, res, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -418,7 +419,7 @@ public class Examination extends AppCompatActivity {
      */
     private void getGroup(final String s) {
         // s goes into the query string as it is.
-        String res = "https://" + domain + ".com/api/examination/getGroup.php?stream_name="+s;
+        String res = "https://" + domain + ".com/api/examination/getGroup.php?stream_name="+s+"&userdatabasename="+userdatabasename;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, res, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -540,7 +541,7 @@ public class Examination extends AppCompatActivity {
      * subjectModelArrayList (name and code) in the same step. Neither list is cleared here.
      */
     private void setSubject(final String class_name) {
-        String res = "https://" + domain + ".com/api/examination/get_subjectname.php?class_name="+class_name;
+        String res = "https://" + domain + ".com/api/examination/get_subjectname.php?class_name="+class_name+"&userdatabasename="+userdatabasename;
         JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, res, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -798,9 +799,8 @@ public class Examination extends AppCompatActivity {
                                 sg_layout.setVisibility(View.VISIBLE);
                             }
                             txt_class.setText(classname1);
-                            // Class names map to the codes "class1" (NURSERY) through "class13"
-                            // (10TH) for getExamType. 11TH, 12TH and any other name fetch no exam
-                            // types.
+                            // Class names map to the codes "class1" (NURSERY) through "class15"
+                            // (12TH) for getExamType. Any other name fetches no exam types.
                             if (classname1.equalsIgnoreCase("NURSERY")) {
                                 getExamType("class1");
                             }
@@ -839,6 +839,12 @@ public class Examination extends AppCompatActivity {
                             }
                             else if (classname1.equalsIgnoreCase("10TH")){
                                 getExamType("class13");
+                            }
+                            else if (classname1.equalsIgnoreCase("11TH")){
+                                getExamType("class14");
+                            }
+                            else if (classname1.equalsIgnoreCase("12TH")){
+                                getExamType("class15");
                             }
                             setSubject(classname1);
                             // The picked position selects the matching sectionname entry, which

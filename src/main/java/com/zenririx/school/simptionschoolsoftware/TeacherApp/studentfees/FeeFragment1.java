@@ -99,7 +99,7 @@ public class FeeFragment1 extends Fragment {
         // escaped for the regex. For example, "I|?|II|?|III" gives {"I", "II", "III"}.
         String[] section_user = usersection.split("\\|\\?\\|");
         String[] class_user = userclass_name.split("\\|\\?\\|");
-        Log.e("class==>>", class_user[2].toString());
+        Log.e("class==>>", class_user[0].toString());
 
         // The order is kept as stored, because the picker position is later used as the index into
         // sectionname.
@@ -605,9 +605,8 @@ public class FeeFragment1 extends Fragment {
                     intent.putExtra("s_f_name", arrayList.get(position).getStu_father_name());
                     intent.putExtra("s_photo", arrayList.get(position).getStu_photo());
                     intent.putExtra("s_sms_contact_number", arrayList.get(position).getStu_contact_number());
-                    // session1 is only assigned from the session picker in fetchSession. Until
-                    // that has been used, "" is sent here.
-                    intent.putExtra("session", session1);
+                    // The session the list was loaded for (the stored default).
+                    intent.putExtra("session", getnewsession);
                     intent.putExtra("shift", arrayList.get(position).getStudent_shift());
                     intent.putExtra("student_medium",arrayList.get(position).getStudent_medium());
                     startActivity(intent);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,8 +146,8 @@ public class FeesSubmit extends AppCompatActivity {
         // Fee rows and totals arrive asynchronously. Until the response is handled, the lists are
         // empty and sumoflength is 0.
         getClassData();
-        // Both caches are bypassed so a photo replaced at the same path is fetched again.
-        Glide.with(getApplicationContext()).load("https://" + domain + ".com/documents/student/" + s_roll + "/" + s_photo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(stupicfeesimg);
+        // The photo comes from FeeFragment1 as Base64 image data. Both caches are bypassed.
+        Glide.with(getApplicationContext()).load(Base64.decode(s_photo, Base64.DEFAULT)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(stupicfeesimg);
         pay_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -104,7 +104,7 @@ public class ExaminationMainActivityTest {
     }
 
     /** Test marks: picks the exam type from the dialog; returns the marksheet. */
-    private static Activity testMarks(Activity menu, String type) {
+    public static Activity testMarks(Activity menu, String type) {
         Activity picker = button(menu, "Test Marks");
         Dialog wait = ShadowDialog.getLatestDialog();
         Ui.idleUntil(() -> !wait.isShowing(), 15_000);

@@ -175,7 +175,7 @@ public class FeesTest {
     }
 
     /** The home's Fees tile: the fee screen, then the screen of the school's scheme that it opens. */
-    private static Activity fees(HomeActivity home) {
+    public static Activity fees(HomeActivity home) {
         StudentLogin.tile(home, "Fees");
         Ui.report(Ui.follow());
         Activity scheme = Ui.follow();
