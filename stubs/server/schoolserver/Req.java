@@ -1,4 +1,4 @@
-// One request to the school server stand-in: its path and its parameters from the query, a form body or a JSON body.
+// One request to the school server stand-in: its path and its parameters from the query, a form, JSON or multipart body.
 package schoolserver;
 
 import com.google.gson.JsonElement;
@@ -11,20 +11,27 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Req {
 
     final String method;
     final String path;
     final Map<String, String> params = new LinkedHashMap<>();
+    /** The files of a multipart body by part name (the part's file name is its parameter). */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
 
     Req(HttpExchange x) throws IOException {
         method = x.getRequestMethod();
         path = x.getRequestURI().getPath();
         parse(x.getRequestURI().getRawQuery());
-        String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = x.getRequestBody().readAllBytes();
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String type = x.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/json")) {
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
+        } else if (type != null && type.startsWith("application/json")) {
             if (!body.trim().isEmpty()) {
                 JsonObject json = JsonParser.parseString(body).getAsJsonObject();
                 for (String k : json.keySet()) {
@@ -34,6 +41,22 @@ final class Req {
             }
         } else {
             parse(body);
+        }
+    }
+
+    /** Reads the parts of a multipart body (kept byte for byte in ISO-8859-1): fields into params, files into files. */
+    private void multipart(String body, String boundary) {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) {
+                continue;
+            }
+            byte[] value = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (name.group(3) != null) {
+                files.put(name.group(1), value);
+            }
+            params.put(name.group(1), name.group(3) != null ? name.group(3) : new String(value, StandardCharsets.UTF_8));
         }
     }
 

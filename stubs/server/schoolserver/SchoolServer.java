@@ -42,6 +42,7 @@ public final class SchoolServer {
             ChatComplaintEndpoints.class,
             StudentDayEndpoints.class,
             TeacherFeeExamEndpoints.class,
+            TeacherRecordEndpoints.class,
     };
 
     private static final String STARTED = "schoolserver.started";
@@ -131,7 +132,7 @@ public final class SchoolServer {
             } else if (upload != null) {
                 send(x, 200, "application/octet-stream", upload);
             } else if (name.contains(".") && !name.endsWith(".php") && Store.knows(name)) {
-                send(x, 200, type(name), placeholder(name));
+                send(x, 200, type(name), Store.file(name) != null ? Store.file(name) : placeholder(name));
             } else {
                 System.err.println("school server: no answer for " + x.getRequestMethod() + " " + x.getRequestURI());
                 send(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

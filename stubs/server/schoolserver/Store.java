@@ -10,7 +10,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 final class Store {
@@ -19,6 +21,7 @@ final class Store {
 
     private static JsonObject seed;
     private static final Set<String> names = new HashSet<>();
+    private static final Map<String, byte[]> files = new HashMap<>();
 
     private Store() {
     }
@@ -57,6 +60,18 @@ final class Store {
             node = key.isEmpty() || node == null || !node.isJsonObject() ? node : node.getAsJsonObject().get(key);
         }
         return node;
+    }
+
+    /** Keeps a file the app uploaded, served under its name from then on; returns the name. */
+    static String keep(String name, byte[] bytes) {
+        files.put(name, bytes);
+        names.add(name);
+        return name;
+    }
+
+    /** The bytes of an uploaded file of that name, or null. */
+    static byte[] file(String name) {
+        return files.get(name);
     }
 
     static JsonObject master() {

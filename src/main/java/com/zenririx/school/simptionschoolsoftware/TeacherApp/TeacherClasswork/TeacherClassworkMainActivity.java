@@ -393,7 +393,6 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 23
                 && ActivityCompat.checkSelfPermission(TeacherClassworkMainActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
-            return;
         }
         selectfiletype.setVisibility(View.GONE);
         lyhomesubmit.setVisibility(View.VISIBLE);
@@ -551,7 +550,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             enable_button();
         } else {
             if (Build.VERSION.SDK_INT >= 23) {
@@ -904,7 +903,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = new ProgressDialog(TeacherClassworkMainActivity.this);
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
-        String baseUrl = "https://"+domain+".com/"+getString(R.string.teacherbaseurl)+getString(R.string.teacherstudenthomework)+"add_new_classwork.php";
+        String baseUrl = "https://"+domain+".com/"+getString(R.string.teacherbaseurl)+"/"+getString(R.string.teacherstudenthomework)+"add_new_classwork.php";
         Log.e("sendhomework: ", baseUrl);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, baseUrl, new Response.Listener<String>() {

@@ -1,0 +1,58 @@
+package com.zenririx.school.simptionschoolsoftware.TeacherApp.studenthomework;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.StudentHome;
+import com.zenririx.school.simptionschoolsoftware.StudentLogin;
+import com.zenririx.school.simptionschoolsoftware.TeacherApp.TeacherScreens;
+import com.zenririx.school.simptionschoolsoftware.TeacherApp.studentfees.FeeActivityTest;
+import com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance.AttendanceTest;
+import com.zenririx.school.simptionschoolsoftware.TeacherLogin;
+import com.zenririx.school.simptionschoolsoftware.Ui;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** The homework card: homework for a class and section with a PDF, sent by the upload service. */
+@RunWith(RobolectricTestRunner.class)
+public class SendPDFTest {
+
+    @Test
+    public void homeworkWithAPdfIsUploadedAndTheClassSeesIt() throws IOException {
+        Activity screen = TeacherScreens.open(R.id.homework);
+        Ui.idleUntil(() -> !((Homework) screen).session_name.isEmpty(), 15_000);
+        TeacherLogin.choose(screen.findViewById(R.id.select_session), "2019_20");
+        AttendanceTest.pickDate(screen.findViewById(R.id.select_date), 2019, 9, 26);
+        TeacherLogin.choose(screen.findViewById(R.id.select_class), "5TH");
+        TeacherLogin.choose(screen.findViewById(R.id.select_section), "B");
+        ((EditText) screen.findViewById(R.id.write_homework)).setText("Read chapter 4");
+        ((EditText) screen.findViewById(R.id.enter_remark)).setText("Mark new words");
+        screen.findViewById(R.id.choose_File).performClick();
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chapter4.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Ui.report(screen);
+        screen.findViewById(R.id.submit_homework).performClick();
+        // the upload service answers in its log
+        Ui.idleUntil(() -> ShadowLog.getLogsForTag("MultipartUploadRequest").stream()
+                .anyMatch(l -> l.msg.endsWith(": 200 {\"status\":\"1\"}")), 15_000);
+
+        StudentLogin.tile(FeeActivityTest.studentHome(screen, "103", "meena103"), "Homework");
+        StudentHome.opened("2019-09-26", "Mark new words");
+    }
+}
