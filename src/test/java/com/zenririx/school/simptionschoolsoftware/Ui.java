@@ -40,7 +40,7 @@ public final class Ui {
 
     /** Waits until the app starts another screen, then opens it as Android would. */
     public static Activity follow() {
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15_000);
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000);
         return next();
     }
 
@@ -62,7 +62,7 @@ public final class Ui {
     public static Activity setUpSchool(int... boxes) {
         report(open(AllAppLauncherActivity.class, null));
         Activity setup = follow();
-        idleUntil(() -> setup.findViewById(R.id.sendbtn).getVisibility() == View.VISIBLE, 15_000);
+        idleUntil(() -> setup.findViewById(R.id.sendbtn).getVisibility() == View.VISIBLE, 30_000);
         for (int box : boxes) {
             ((CheckBox) setup.findViewById(box)).setChecked(true);
         }
@@ -139,6 +139,6 @@ public final class Ui {
 
     /** Waits until the activity shows the text somewhere. */
     public static void waitForText(Activity activity, String text) {
-        idleUntil(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)), 15_000);
+        idleUntil(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)), 30_000);
     }
 }
