@@ -112,7 +112,8 @@ public final class SchoolServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, pass);
-        // under Robolectric the JDK's own TLS fails once Conscrypt is the first provider (build-recipe.md §6)
+        // under Robolectric, Conscrypt is the first security provider, and a server on the JDK's own TLS then fails
+        // every handshake (Conscrypt can't make the XDH key pair it asks for; the client sees a connection reset)
         SSLContext ctx = Conscrypt.isAvailable()
                 ? SSLContext.getInstance("TLS", Conscrypt.newProvider()) : SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);

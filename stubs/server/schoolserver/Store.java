@@ -88,7 +88,11 @@ final class Store {
         return find(master(), "schools", "school_database", dbname);
     }
 
+    /** The table's rows; a table the seed does not hold for that school starts empty. */
     static JsonArray table(JsonObject db, String table) {
+        if (!db.has(table)) {
+            db.add(table, new JsonArray());
+        }
         return db.getAsJsonArray(table);
     }
 

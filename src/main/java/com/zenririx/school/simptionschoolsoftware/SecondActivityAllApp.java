@@ -84,14 +84,15 @@ TextView schoolindex;
         drivercheak=(CheckBox)findViewById(R.id.Drivercheak);
         session = new Session(getApplicationContext());
 
-        // Called with fixed sample values every time, whatever school was picked on the previous
-        // screen.
+        // The sample school is stored on the first launch only; a school picked on the previous
+        // screen stays.
+        if (session.getallschoolappdetail().get(Session.dbname) == null)
         loginSession.AllAppcreateLoginSession("SAMPLE VALLEY SCHOOL","SMPVLY","school0001","sampledb_samplevalleyschool","sampleserver");
 
         // Submit stays hidden until getschoolinfo has loaded at least one school entry. A failed
         // or empty response leaves it hidden.
         submit.setVisibility(View.GONE);
-        session.getallschoolappdetail();
+        getdbname = session.getallschoolappdetail().get(Session.dbname);
 
         getschoolinfo();
 
@@ -263,8 +264,8 @@ TextView schoolindex;
             protected Map<String, String> getParams() throws AuthFailureError {
 
                 HashMap<String, String> MyData = new HashMap<String, String>();
-                // The request always targets this fixed database name.
-                MyData.put("userdatabasename","sampledb_samplevalleyschool");
+                // The request targets the stored school's database.
+                MyData.put("userdatabasename",getdbname);
 
 
 

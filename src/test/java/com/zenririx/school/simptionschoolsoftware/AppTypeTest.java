@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,30 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
-/** AppType: changing the app type (yes / no) and the admin card. */
+/** AppType: changing the app type (yes: another school is picked and set up; no) and the admin card. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTypeTest {
 
     @Test
-    public void changeAppTypeYesResetsTheChoiceThenPicksASchoolAndSetsUpAgain() {
-        Activity appType = Ui.setUpSchool(R.id.Studentcheak);
-        answer(appType, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(SecondActivityAllApp.class, Ui.follow().getClass());
-        MainActivityAllApp picker = (MainActivityAllApp) Ui.next();
-        Ui.idleUntil(() -> !picker.school_name.isEmpty(), 15_000);
-        picker.findViewById(R.id.select_school).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        android.support.v7.app.AlertDialog list = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("SAMPLE VALLEY SCHOOL", list.getListView().getAdapter().getItem(0).toString());
-        list.getListView().performItemClick(null, 0, 0);
-
-        Activity setup = Ui.follow();
-        Ui.idleUntil(() -> setup.findViewById(R.id.sendbtn).getVisibility() == View.VISIBLE, 15_000);
-        ((CheckBox) setup.findViewById(R.id.Admincheak)).setChecked(true);
-        ((CheckBox) setup.findViewById(R.id.Drivercheak)).setChecked(true);
-        setup.findViewById(R.id.sendbtn).performClick();
-        StartTest.assertShown(Ui.follow(), false, false, true, true);
+    public void changeAppTypeYesPicksASchoolThatStaysPickedThroughItsSetUp() {
+        Activity appType = Ui.pickSchool(Ui.setUpSchool(R.id.Studentcheak), "SAMPLE HILL SCHOOL", R.id.Admincheak, R.id.Drivercheak);
+        assertEquals("SAMPLE HILL SCHOOL", ((TextView) appType.findViewById(R.id.txtschoolname)).getText().toString());
+        StartTest.assertShown(appType, false, false, true, true);
+        appType.findViewById(R.id.admin_app).performClick();
+        assertEquals("SAMPLE HILL SCHOOL", ((TextView) Ui.follow().findViewById(R.id.adminschoolname)).getText().toString());
     }
 
     @Test

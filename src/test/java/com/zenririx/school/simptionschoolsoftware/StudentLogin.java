@@ -36,6 +36,11 @@ public final class StudentLogin {
         return loaded(logIn(loginScreen(), roll, password));
     }
 
+    /** The same after school setup, "change app type" and a pick of that school, set up for the Student app. */
+    public static HomeActivity home(String school, String roll, String password) {
+        return loaded(logIn(loginScreen(Ui.pickSchool(Ui.setUpSchool(R.id.Studentcheak), school, R.id.Studentcheak)), roll, password));
+    }
+
     /** Waits until the student home has its tiles (the school's panel rights came). */
     public static HomeActivity loaded(Activity home) {
         Ui.idleUntil(() -> home.findViewById(R.id.bottomlayout).getVisibility() == View.VISIBLE, 15_000);
@@ -45,10 +50,15 @@ public final class StudentLogin {
 
     /** School setup with Student ticked, the Student card, the splash, the saved logins: adds a slot and opens it. */
     public static LoginActivity loginScreen() {
+        return loginScreen(Ui.setUpSchool(R.id.Studentcheak));
+    }
+
+    /** The Student card on that AppType, the splash, the saved logins: adds a slot and opens it. */
+    public static LoginActivity loginScreen(Activity appType) {
         // the id every real phone has (the home reports it with the login)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "a1b2c3d4");
-        Ui.setUpSchool(R.id.Studentcheak).findViewById(R.id.studentapp).performClick();
+        appType.findViewById(R.id.studentapp).performClick();
         Ui.report(Ui.follow());
         Activity logins = Ui.follow();
         logins.findViewById(R.id.Addm).performClick();

@@ -5,10 +5,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,7 +65,29 @@ public final class Ui {
     /** First launch: the launcher, then school setup with the given boxes ticked (R.id.Studentcheak, ...); returns AppType. */
     public static Activity setUpSchool(int... boxes) {
         report(open(AllAppLauncherActivity.class, null));
-        Activity setup = follow();
+        return submit(follow(), boxes);
+    }
+
+    /**
+     * On AppType: "change app type", yes, the school of that name in the picker (which opens under a setup of the
+     * sample school), then its setup with the given boxes ticked; returns the new AppType.
+     */
+    public static Activity pickSchool(Activity appType, String school, int... boxes) {
+        appType.findViewById(R.id.apptypetoolbaar).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity sample = follow();
+        idleUntil(() -> sample.findViewById(R.id.sendbtn).getVisibility() == View.VISIBLE, 30_000);
+        MainActivityAllApp picker = (MainActivityAllApp) next();
+        report(picker);
+        idleUntil(() -> !picker.school_name.isEmpty(), 30_000);
+        picker.findViewById(R.id.select_school).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, picker.school_name.indexOf(school), 0);
+        return submit(follow(), boxes);
+    }
+
+    /** School setup: waits for the school's name and logo, ticks the boxes and submits; returns AppType. */
+    private static Activity submit(Activity setup, int... boxes) {
         idleUntil(() -> setup.findViewById(R.id.sendbtn).getVisibility() == View.VISIBLE, 30_000);
         for (int box : boxes) {
             ((CheckBox) setup.findViewById(box)).setChecked(true);

@@ -17,7 +17,6 @@ import com.renreren.airpaysdk_simplifiedotp.PaymentGateway;
 import com.zenririx.school.simptionschoolsoftware.R;
 import com.zenririx.school.simptionschoolsoftware.ShowPaymentDetail;
 import com.zenririx.school.simptionschoolsoftware.StudentLogin;
-import com.zenririx.school.simptionschoolsoftware.TeacherApp.Session;
 import com.zenririx.school.simptionschoolsoftware.Ui;
 import com.zenririx.school.simptionschoolsoftware.newFeeDetail;
 import com.zenririx.school.simptionschoolsoftware.student.ShowDetailActivity;
@@ -46,16 +45,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fees from the student home. The sample school the app is set up for is on the monthly scheme; the seed's other
- * schools are on the yearly, installment-wise and "fees" schemes, and a test reaches one by storing it as the app's
- * school, as SecondActivityAllApp stores the school the app is built for.
+ * Fees from the student home. The sample school the app is set up for first is on the monthly scheme; the seed's other
+ * schools are on the yearly, installment-wise and "fees" schemes, and a test reaches one as a user does: "change app
+ * type", the school picked and set up, its student logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeesTest {
 
-    private static final String[] HILL = {"school0002", "sampledb_samplehillschool"};
-    private static final String[] LAKE = {"school0003", "sampledb_samplelakeschool"};
-    private static final String[] RIVER = {"school0004", "sampledb_sampleriverschool"};
+    private static final String[] HILL = {"SAMPLE HILL SCHOOL", "hill101"};
+    private static final String[] LAKE = {"SAMPLE LAKE SCHOOL", "lake101"};
+    private static final String[] RIVER = {"SAMPLE RIVER SCHOOL", "river101"};
 
     @Before
     public void setUp() {
@@ -74,16 +73,11 @@ public class FeesTest {
         StudentLogin.menu(home, "Fees");
         assertEquals(FeeActivity.class, Ui.follow().getClass());
         assertEquals(FeesMonthly.class, Ui.follow().getClass());
-        Object[][] schemes = {{HILL, Yearly_fee.class}, {LAKE, InstallMent_fee.class}, {RIVER, NewFees.class}};
-        for (Object[] scheme : schemes) {
-            school((String[]) scheme[0]);
-            assertEquals(scheme[1], fees(home).getClass());
-        }
     }
 
     @Test
     public void monthlyListTicksSelectsAndPaysAMonthAndShowsItsHeads() {
-        Activity list = detailAt(null, "Fee Session", "14400", "1200", "12000", "2019-05-08", "2400.0");
+        Activity list = detailAt(null, FeesMonthly.class, "Fee Session", "14400", "1200", "12000", "2019-05-08", "2400.0");
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.pay_now).getVisibility());
         View june = row(list, 2);
         june.findViewById(R.id.selectfee).performClick();
@@ -96,7 +90,7 @@ public class FeesTest {
 
     @Test
     public void yearlyListPaysTheYearAndShowsItsHeadsAndTheSecondInstallments() {
-        Activity list = detailAt(HILL, "Installment2", "12000", "0", "12000", "0.0");
+        Activity list = detailAt(HILL, Yearly_fee.class, "Installment2", "12000", "0", "12000", "0.0");
         tickAndUntick(row(list, 1));
         assertPays(row(list, 0), "6000", "60", "6060");
         assertHeads(row(list, 0), NewYearAllFeeDetail.class, "5400");
@@ -105,7 +99,7 @@ public class FeesTest {
 
     @Test
     public void installmentListPaysAnInstallmentAndShowsItsHeads() {
-        Activity list = detailAt(LAKE, "Installment2", "9600", "800", "8800", "2019-04-05", "800.0");
+        Activity list = detailAt(LAKE, InstallMent_fee.class, "Installment2", "9600", "800", "8800", "2019-04-05", "800.0");
         assertEquals(ShowDetailActivity.class, list.getClass());
         Ui.idleUntil(() -> !((Map<?, ?>) ReflectionHelpers.getField(list, "allfee")).isEmpty(), 15_000);
         tickAndUntick(row(list, 0));
@@ -115,7 +109,7 @@ public class FeesTest {
 
     @Test
     public void feesSchemeShowsTheHeadsWithTransport() {
-        Activity heads = detailAt(RIVER, "Library Fee", "9000", "750", "8250", "2019-04-03", "750.0");
+        Activity heads = detailAt(RIVER, NewFees.class, "Library Fee", "9000", "750", "8250", "2019-04-03", "750.0");
         assertEquals(NewOldAllFeeDetail.class, heads.getClass());
         assertEquals(asList("3600", "3300", "300", "Tuition Fee", "8400", "700", "7700", "Library Fee", "600", "50", "550"),
                 texts(heads).subList(1, 12));
@@ -133,12 +127,14 @@ public class FeesTest {
     }
 
     @Test
-    public void detailTappedBeforeTheSummaryArrivesStillOpensTheList() {
-        HomeActivity home = StudentLogin.home("101", "asha101");
-        beforeItsSummary(home, FeesMonthly.class).findViewById(R.id.detail).performClick();
+    public void detailTappedBeforeTheMonthlySummaryArrivesStillOpensTheList() {
+        beforeItsSummary(StudentLogin.home("101", "asha101"), FeesMonthly.class).findViewById(R.id.detail).performClick();
         Ui.waitForText(Ui.follow(), "Fee Session");
-        school(LAKE);
-        beforeItsSummary(home, InstallMent_fee.class).findViewById(R.id.detail).performClick();
+    }
+
+    @Test
+    public void detailTappedBeforeTheInstallmentSummaryArrivesStillOpensTheList() {
+        beforeItsSummary(StudentLogin.home(LAKE[0], "101", LAKE[1]), InstallMent_fee.class).findViewById(R.id.detail).performClick();
         Ui.waitForText(Ui.follow(), "Installment2");
     }
 
@@ -154,21 +150,14 @@ public class FeesTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
-    /** Stores that school of the seed as the app's school. */
-    private static void school(String[] school) {
-        new Session(RuntimeEnvironment.getApplication()).AllAppcreateLoginSession("", "", school[0], school[1], "sampleserver");
-    }
-
     /**
-     * A student's home, the app moved to that school (null: its own), the fee summary as given (grand total, last paid,
-     * balance, last payment date if any, total paid), then the screen its "detail" opens, once it shows the text.
+     * The home of student 101 of that school (name, password; null: the sample school set up first), its fee screen of
+     * that scheme, the fee summary as given (grand total, last paid, balance, last payment date if any, total paid), then
+     * the screen its "detail" opens, once it shows the text.
      */
-    private static Activity detailAt(String[] school, String shown, String... summary) {
-        HomeActivity home = StudentLogin.home("101", "asha101");
-        if (school != null) {
-            school(school);
-        }
-        Activity fees = fees(home);
+    private static Activity detailAt(String[] school, Class<?> scheme, String shown, String... summary) {
+        Activity fees = fees(school == null ? StudentLogin.home("101", "asha101") : StudentLogin.home(school[0], "101", school[1]));
+        assertEquals(scheme, fees.getClass());
         Ui.waitForText(fees, summary[summary.length - 1]);
         assertEquals(asList(summary), texts(fees).subList(4, 4 + summary.length));
         return detail(fees, shown);
