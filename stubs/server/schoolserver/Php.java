@@ -14,4 +14,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 @interface Php {
     String[] value();
+
+    /** The answer's content type: JSON (the method's answer as JSON), or another type whose text the method answers. */
+    String type() default "application/json";
 }

@@ -128,7 +128,10 @@ public final class SchoolServer {
                     : routes.containsKey(name) ? routes.get(name) : routes.get("*." + ext(name));
             byte[] upload = ChatComplaintEndpoints.upload(x.getRequestURI().getPath());
             if (m != null) {
-                send(x, 200, "application/json", gson.toJson(m.invoke(null, new Req(x))).getBytes(StandardCharsets.UTF_8));
+                String type = m.getAnnotation(Php.class).type();
+                Object answer = m.invoke(null, new Req(x));
+                send(x, 200, type, (type.equals("application/json") ? gson.toJson(answer) : String.valueOf(answer))
+                        .getBytes(StandardCharsets.UTF_8));
             } else if (upload != null) {
                 send(x, 200, "application/octet-stream", upload);
             } else if (name.contains(".") && !name.endsWith(".php") && Store.knows(name)) {

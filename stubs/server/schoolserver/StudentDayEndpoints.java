@@ -222,12 +222,13 @@ final class StudentDayEndpoints {
         return obj("homeworks", out);
     }
 
-    /** The class's homework of one date (dd-MM-yyyy). */
+    /** The class's homework of one date (dd-MM-yyyy), whatever session it was posted in (the request names none). */
     @Php("show_date_wise_homework.php")
     static Object homeworkOfDate(Req r) {
         JsonArray out = new JsonArray();
         if (r.db() != null) {
-            for (JsonObject h : posted(r, "homework", "homework_class", "homework_section")) {
+            for (JsonObject h : rows(r.db(), "homework", "homework_class", r.p("homework_class"), "homework_section",
+                    r.p("homework_section"))) {
                 if (date(str(h, "homework_date")).equals(date(r.p("homework_date")))) {
                     out.add(obj("homework_date", date(str(h, "homework_date")), "homework_remark", str(h, "homework_remark"),
                             "s_no", str(h, "s_no"), "blank_field_2", str(h, "subject")));

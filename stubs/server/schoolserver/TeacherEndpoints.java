@@ -80,7 +80,8 @@ final class TeacherEndpoints {
 
     /**
      * The week of one class and section as one row: for every day and period (numbered from 1, lunch included),
-     * periodN_subject_day and periodN_teacher_day ("" where free), with the periods and their times.
+     * periodN_subject_day and periodN_teacher_day ("" where free), with the periods and their times, ended by the
+     * school day's closing entry (the app reads every entry but the last as a period).
      */
     @Php("get_time_table.php")
     static Object timeTable(Req r) {
@@ -108,6 +109,9 @@ final class TeacherEndpoints {
                 week.addProperty("period" + (i + 1) + "_teacher_" + day, teacher == null ? "" : str(teacher, "emp_name"));
             }
         }
-        return obj("result", "ok", "timetable", arr(week), "period", periods);
+        JsonArray listed = periods.deepCopy();
+        String close = str(periods.get(periods.size() - 1).getAsJsonObject(), "period_end_time");
+        listed.add(obj("period_name", "closing", "period_start_time", close, "period_end_time", close));
+        return obj("result", "ok", "timetable", arr(week), "period", listed);
     }
 }

@@ -32,13 +32,14 @@ public class TeacherTimeTableTest {
         ListView periods = (ListView) table.findViewById(R.id.teachertimetable);
         Ui.idleUntil(() -> periods.getVisibility() == View.VISIBLE, 15_000);
         Ui.report(table);
-        // his Mathematics and Science, not the English period of another teacher
+        // his Mathematics and Science, the day's last period too, not the English period of another teacher
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < periods.getAdapter().getCount(); i++) {
             View row = periods.getAdapter().getView(i, null, periods);
             rows.add(((TextView) row.findViewById(R.id.getdaysubjectname)).getText() + " "
                     + ((TextView) row.findViewById(R.id.getstarttime)).getText());
         }
-        assertEquals(Arrays.asList("Subject.-Mathematics StartTime-08:00", "Subject.-Science StartTime-09:20"), rows);
+        assertEquals(Arrays.asList("Subject.-Mathematics StartTime-08:00", "Subject.-Science StartTime-09:20",
+                "Subject.-Mathematics StartTime-10:30"), rows);
     }
 }

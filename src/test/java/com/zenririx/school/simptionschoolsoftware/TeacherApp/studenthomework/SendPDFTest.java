@@ -53,6 +53,9 @@ public class SendPDFTest {
                 .anyMatch(l -> l.msg.endsWith(": 200 {\"status\":\"1\"}")), 15_000);
 
         StudentLogin.tile(FeeActivityTest.studentHome(screen, "103", "meena103"), "Homework");
-        StudentHome.opened("2019-09-26", "Mark new words");
+        Activity homework = StudentHome.opened("2019-09-26", "Mark new words");
+        // and under its date, though the date's request names no session
+        AttendanceTest.pickDate(homework.findViewById(R.id.hwdate), 2019, 9, 26);
+        Ui.idleUntil(() -> Ui.texts(homework.findViewById(R.id.listview3)).contains("Mark new words"), 15_000);
     }
 }

@@ -14,8 +14,10 @@ import com.zenririx.school.simptionschoolsoftware.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class GetTimeTableTest {
 
     @Test
@@ -27,5 +29,7 @@ public class GetTimeTableTest {
         String shown = String.join("|", Ui.texts(screen.findViewById(R.id.timetable)));
         assertTrue(shown, shown.startsWith("Subject.-English|Teacher-Neha Singh\nStartTime-08:00\nEndTime-08:40|"));
         assertTrue(shown, shown.contains("Subject.-Mathematics|Teacher-Ravi Kumar\nStartTime-08:40\nEndTime-09:20|"));
+        // the day's last period too
+        assertTrue(shown, shown.contains("|Subject.-Science|Teacher-Ravi Kumar\nStartTime-10:30\nEndTime-11:10"));
     }
 }

@@ -17,6 +17,10 @@ import com.zenririx.school.simptionschoolsoftware.R;
 import com.zenririx.school.simptionschoolsoftware.StudentLogin;
 import com.zenririx.school.simptionschoolsoftware.Ui;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,7 +64,7 @@ public class ExaminationMainActivityTest {
     }
 
     @Test
-    public void thePrintableMarksheetsOpenForTheChosenExam() {
+    public void thePrintableMarksheetsOpenForTheChosenExam() throws IOException {
         Activity menu = exams("101", "asha101");
         Spinner types = (Spinner) menu.findViewById(R.id.exametype);
         Ui.idleUntil(() -> types.getCount() == 3, 15_000);
@@ -69,10 +73,25 @@ public class ExaminationMainActivityTest {
         types.setSelection(1);
         Ui.idleUntil(() -> types.getSelectedItemPosition() == 1, 5_000);
         String page = menu.getString(R.string.marksheet_pdf) + "pdf/pdf/marksheet_page/";
+        String exam = view(menu, R.id.viewMark);
         assertEquals(page + "marksheet_examwise_1.php?class=5TH&roll_no=101&exam_type=exam2&student_class_group="
-                + "&student_class_stream=&exam_term=&session1=2019_20", view(menu, R.id.viewMark));
+                + "&student_class_stream=&exam_term=&session1=2019_20", exam);
+        String sheet = load(exam);
+        assertTrue(sheet, sheet.contains("<p>Asha Verma, roll no 101, class 5TH A, session 2019_20</p>"));
+        assertTrue(sheet, sheet.contains("<th>Subject</th><th>Half Yearly</th><th>Total</th></tr>\n"
+                + "<tr><td>Mathematics</td><td>72 / 80</td><td>72 / 80</td></tr>\n"
+                + "<tr><td>English</td><td>64 / 80</td><td>64 / 80</td></tr>\n"
+                + "<tr><th>Total</th><th>136 / 160</th><th>136 / 160</th></tr>"));
+        String last = view(menu, R.id.viewfinalMark);
         assertEquals(page + "marksheet_final.php?class=5TH&roll_no=101&student_class_group=&student_class_stream="
-                + "&exam_term=&session1=2019_20", view(menu, R.id.viewfinalMark));
+                + "&exam_term=&session1=2019_20", last);
+        // every exam in which she has marks, each subject's sum and the totals
+        sheet = load(last);
+        assertTrue(sheet, sheet.contains("<th>Subject</th><th>Unit Test 1</th><th>Half Yearly</th><th>Total</th></tr>\n"
+                + "<tr><td>Mathematics</td><td>18 / 20</td><td>72 / 80</td><td>90 / 100</td></tr>\n"
+                + "<tr><td>English</td><td>15 / 20</td><td>64 / 80</td><td>79 / 100</td></tr>\n"
+                + "<tr><td>Science</td><td>17 / 20</td><td>-</td><td>17 / 20</td></tr>\n"
+                + "<tr><th>Total</th><th>50 / 60</th><th>136 / 160</th><th>186 / 220</th></tr>"));
     }
 
     @Test
@@ -127,6 +146,13 @@ public class ExaminationMainActivityTest {
         Activity marks = Ui.follow();
         Ui.report(marks);
         return marks;
+    }
+
+    /** The page at that address, as a viewer loads it. */
+    private static String load(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Taps the marksheet button; returns the address handed to a viewer. */

@@ -225,7 +225,10 @@ public class FeesTest {
         return pay;
     }
 
-    /** The row's "view" opens that breakdown screen, listing the fee heads, the first with that balance. */
+    /**
+     * The row's "view" opens that breakdown screen: the labelled totals, each the sum of the heads' column of its label,
+     * then the labelled fee heads, the first with that balance.
+     */
     private static void assertHeads(View row, Class<?> screen, String balance) {
         row.findViewById(R.id.view).performClick();
         Activity heads = Ui.follow();
@@ -233,7 +236,17 @@ public class FeesTest {
         Ui.waitForText(heads, "Tuition Fee");
         Ui.report(heads);
         List<String> texts = texts(heads);
-        assertEquals(balance, texts.get(texts.indexOf("Tuition Fee") + 3));
+        int first = texts.indexOf("Tuition Fee");
+        assertEquals(asList("Fee Head", "Total", "Paid", "Balance"), texts.subList(first - 4, first));
+        int top = texts.indexOf("Total");
+        for (int i = top; i < top + 3; i++) {
+            int sum = 0;
+            for (int head = first; head < texts.size(); head += 4) {
+                sum += Integer.parseInt(texts.get(head + texts.subList(first - 4, first).indexOf(texts.get(i))));
+            }
+            assertEquals(texts.get(i), String.valueOf(sum), texts.get(i + 3));
+        }
+        assertEquals(balance, texts.get(first + 3));
     }
 
     private static String status(Activity pay) {
