@@ -47,6 +47,7 @@ public class ParseTransAction extends DefaultHandler{
 			is = new ByteArrayInputStream(data.getBytes());
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			if (spf != null) {
+				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();
 				sp.parse(is, this);
 			}

@@ -22,6 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.zenririx.school.simptionschoolsoftware.student.profile.AddLogin;
 import com.zenririx.school.simptionschoolsoftware.student.session.Session;
 import com.zenririx.school.simptionschoolsoftware.student.session.Sharedpreference;
@@ -74,12 +75,8 @@ public class MainActivity2 extends AppCompatActivity {
         getdbname = user.get("dbname");
         getsessionname = user.get("allsessionname");
         school_logo = user.get("alllogo");
-        // Here "alllogo" is decoded as Base64 image bytes. Text that is not valid Base64 throws
-        // IllegalArgumentException. If the bytes are not a decodable image, decodeByteArray
-        // returns null and the view shows no image.
-        byte[] imageAsBytes = Base64.decode(school_logo, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-        schoollogo.setImageBitmap(bitmap);
+        // "alllogo" holds the logo's URL, which Glide loads into the view.
+        Glide.with(getApplicationContext()).load(school_logo).into(schoollogo);
 
 
         session = new Session(this, sharedPreferences.getString("sessionname", ""));

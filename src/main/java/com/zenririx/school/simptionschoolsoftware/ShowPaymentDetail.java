@@ -12,9 +12,6 @@ import com.renreren.airpaysdk_simplifiedotp.ParseTransAction;
 import com.renreren.airpaysdk_simplifiedotp.PaymentGateway;
 import com.renreren.airpaysdk_simplifiedotp.Transaction;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
 /**
  * Shows the fee payment chosen on a fee list and, on Pay, hands its final amount to the payment
  * gateway and shows the transaction status parsed from the gateway's reply.
@@ -58,19 +55,7 @@ public class ShowPaymentDetail extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String response = PaymentGateway.pay(schoolcode + rollno + System.currentTimeMillis(), finalamount);
-                // A SAX parser without namespace support leaves localName empty, so the tag
-                // names ParseTransAction matches are taken from qName.
-                ParseTransAction parseTransAction = new ParseTransAction(response) {
-                    @Override
-                    public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-                        super.startElement(uri, qName, qName, attributes);
-                    }
-
-                    @Override
-                    public void endElement(String uri, String localName, String qName) throws SAXException {
-                        super.endElement(uri, qName, qName);
-                    }
-                };
+                ParseTransAction parseTransAction = new ParseTransAction(response);
                 if (parseTransAction.parse() == 1) {
                     Transaction transaction = parseTransAction.getParseTransactionList().get(0);
                     status.setText("Transaction " + transaction.getTRANSACTIONID() + ": " + transaction.getTRANSACTIONSTATUS() + " " + transaction.getSTATUSMSG());

@@ -214,7 +214,7 @@ public class FacultyInformation extends AppCompatActivity {
             viewHolder.faculty_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(FacultyInformation.this, FacultyInformationDetail.class).putExtra("emp_id", String.valueOf(faculty_id)));
+                    startActivity(new Intent(FacultyInformation.this, FacultyInformationDetail.class).putExtra("emp_id", String.valueOf(faculty_id)).putExtra("image", menuModels.get(i).getEmp_photo().replaceAll(" ","%20")));
                 }
             });
             // Spaces in the photo URL become %20 before loading. Other characters are passed

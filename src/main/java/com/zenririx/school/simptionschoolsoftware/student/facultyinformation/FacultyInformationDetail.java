@@ -18,6 +18,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.zenririx.school.simptionschoolsoftware.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -62,12 +63,8 @@ String emp_id,image;
         final String getdbname = user1.get("dbname");
 
         try {
-            // "image" must be Base64 of encoded image bytes. Invalid or null input throws and is
-            // reported as a toast below. Bytes that are not an image make decodeByteArray return
-            // null, which clears the view.
-            byte[] decodedString = Base64.decode(image, Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            profileimage.setImageBitmap(decodedByte);
+            // "image" is the photo's URL from the list row, loaded as the row loads it.
+            Glide.with(FacultyInformationDetail.this).load(image).into(profileimage);
         }catch (Exception e){
             Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
             e.printStackTrace();

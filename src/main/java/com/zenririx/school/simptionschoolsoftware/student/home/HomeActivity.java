@@ -904,6 +904,7 @@ firebasechatRegistration();
 
                         Intent i = new Intent(HomeActivity.this, LoginActivity.class);
                         sharedPreferences.edit().putString("sessionname",randomstring).commit();
+                        ldblist.addLogin(new LoginModel(randomstring, "0", "0", "0"));
                         startActivity(i);
                         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);
 
@@ -920,6 +921,7 @@ firebasechatRegistration();
                         sharedPreferences.edit().putString("seaalarraylist", arrayList1).commit();
                         Intent i = new Intent(HomeActivity.this, LoginActivity.class);
                         sharedPreferences.edit().putString("sessionname",randomstring).commit();
+                        ldblist.addLogin(new LoginModel(randomstring, "0", "0", "0"));
                         startActivity(i);
                         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);
 
@@ -940,8 +942,10 @@ firebasechatRegistration();
 
                 List<String> seaallist = gson.fromJson(json, type);
 
-                for (int previousselection = 0; previousselection < seaallist.size(); previousselection++) {
-                }
+                Intent aboutIntent = new Intent(HomeActivity.this, AddLogin.class);
+                resideMenu.closeMenu();
+                startActivity(aboutIntent);
+                overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);
 
             }
         });

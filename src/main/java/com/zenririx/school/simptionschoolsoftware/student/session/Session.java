@@ -282,14 +282,6 @@ public class Session {
         editor1.clear();
         editor1.commit();
 
-        Intent i = new Intent(context, LoginActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // jo activity ka uper open feh usko clear kr return kr dega back
-        // setFlags replaces the earlier addFlags, leaving only FLAG_ACTIVITY_CLEAR_TOP.
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-
-
-        context.startActivity(i);
-
     }
 
 

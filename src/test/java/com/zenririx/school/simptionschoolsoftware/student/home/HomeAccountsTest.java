@@ -2,9 +2,11 @@ package com.zenririx.school.simptionschoolsoftware.student.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +21,7 @@ import com.zenririx.school.simptionschoolsoftware.Ui;
 import com.zenririx.school.simptionschoolsoftware.student.session.Session;
 import com.zenririx.school.simptionschoolsoftware.student.session.Sharedpreference;
 
+import java.util.Arrays;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
@@ -40,12 +43,21 @@ public class HomeAccountsTest {
         StudentLogin.menu(StudentLogin.home("101", "asha101"), "Add Account");
         HomeActivity second = StudentLogin.loaded(StudentLogin.logIn((LoginActivity) Ui.follow(), "102", "ravi102"));
         assertEquals("Ravi Sharma", profileName(second));
-        // back to the saved logins: the first slot still holds the first student
-        second.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StudentLogin.openSlot(Ui.follow(), 0);
+        // See All Account: the saved logins list both students; the first slot still holds the first student
+        StudentLogin.menu(second, "See All Account");
+        Activity logins = Ui.follow();
+        assertEquals(Arrays.asList("Asha Verma", "101", "Ravi Sharma", "102", "Add Student"),
+                Ui.texts(logins.getWindow().getDecorView()));
+        StudentLogin.openSlot(logins, 0);
         Ui.follow();
-        assertEquals("Asha Verma", profileName(StudentLogin.loaded(Ui.follow())));
+        HomeActivity first = StudentLogin.loaded(Ui.follow());
+        assertEquals("Asha Verma", profileName(first));
+        // back to the saved logins: the added student's slot opens its home
+        first.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StudentLogin.openSlot(Ui.follow(), 1);
+        Ui.follow();
+        assertEquals("Ravi Sharma", profileName(StudentLogin.loaded(Ui.follow())));
     }
 
     @Test
@@ -62,7 +74,7 @@ public class HomeAccountsTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals("Student1", splash.getStringExtra("sessionname"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity()); // no second login screen: the splash alone opens it
         Ui.open(MainActivity.class, splash);
         LoginActivity login = (LoginActivity) Ui.follow();
         assertEquals("Student1", Sharedpreference.with(app).getSharedPreferences().getString("sessionname", ""));

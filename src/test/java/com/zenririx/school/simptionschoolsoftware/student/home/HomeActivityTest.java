@@ -26,6 +26,7 @@ import com.zenririx.school.simptionschoolsoftware.student.complaint.Complaint;
 import com.zenririx.school.simptionschoolsoftware.student.facultyinformation.FacultyInformation;
 import com.zenririx.school.simptionschoolsoftware.student.fees1.FeeActivity;
 import com.zenririx.school.simptionschoolsoftware.student.penalty.Penality;
+import com.zenririx.school.simptionschoolsoftware.student.profile.AddLogin;
 import com.zenririx.school.simptionschoolsoftware.student.profile.StudentProfile;
 import com.zenririx.school.simptionschoolsoftware.student.schoolinfo.ContactInfoemation;
 import com.zenririx.school.simptionschoolsoftware.student.schoolinfo.Support;
@@ -92,7 +93,7 @@ public class HomeActivityTest {
         Object[][] opens = {{"Profile", StudentProfile.class}, {"Fees", FeeActivity.class}, {"Penalty", Penality.class},
             {"Contact", ContactInfoemation.class}, {"Holidays", Holidays.class}, {"Faculty", FacultyInformation.class},
             {"Support", Support.class}, {"Compalint", Complaint.class}, {"Student_complaint", Complaint.class},
-            {"See All Account", null}, {"Add Account", LoginActivity.class}};
+            {"See All Account", AddLogin.class}, {"Add Account", LoginActivity.class}};
         Application app = RuntimeEnvironment.getApplication();
         for (Object[] item : opens) {
             StudentLogin.menu(home, (String) item[0]);
