@@ -27,7 +27,7 @@ final class FeeEndpoints {
     /** The student's payments of the session, a receipt each, newest first, with the year's totals (one row if none) */
     @Php({"getfessdetails.php", "get_fees_type_fees_detail.php"})
     static Object summary(Req r) {
-        JsonObject s = student(r, "student_roll_no");
+        JsonObject s = r.student("student_roll_no");
         if (s == null || !str(s, "session_value").equals(r.p("session_value"))) {
             return obj("fees", new JsonArray());
         }
@@ -76,7 +76,7 @@ final class FeeEndpoints {
      */
     @Php("studentfetchfeesdata.php")
     static Object entries(Req r) {
-        JsonObject s = student(r, "roll_number");
+        JsonObject s = r.student("roll_number");
         if (s == null || !str(Store.school(r.p("userdatabasename")), "school_code").equals(r.p("school_code"))) {
             return obj("status", "0");
         }
@@ -123,10 +123,6 @@ final class FeeEndpoints {
 
     static JsonObject fees(Req r) {
         return r.db().getAsJsonObject("fees");
-    }
-
-    static JsonObject student(Req r, String rollParam) {
-        return r.db() == null ? null : Store.find(r.db(), "students", "student_roll_no", r.p(rollParam));
     }
 
     static String code(JsonElement head) {

@@ -92,6 +92,11 @@ final class Req {
         return Store.db(p("userdatabasename"));
     }
 
+    /** The student of the school whose roll number is the value of rollParam, or null. */
+    JsonObject student(String rollParam) {
+        return db() == null ? null : Store.find(db(), "students", "student_roll_no", p(rollParam));
+    }
+
     /** Absolute URL of a file in the documents folder of the school named by userdatabasename. */
     String fileUrl(String path) {
         JsonObject s = Store.school(p("userdatabasename"));

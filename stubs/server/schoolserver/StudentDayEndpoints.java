@@ -27,10 +27,10 @@ final class StudentDayEndpoints {
     private StudentDayEndpoints() {
     }
 
-    /** The rows of a table (none where the school has no such table) whose keys hold the values; an empty key matches any. */
+    /** The rows of a table whose keys hold the values; an empty key matches any. */
     private static List<JsonObject> rows(JsonObject db, String table, String... kv) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : db.has(table) ? Store.table(db, table) : new JsonArray()) {
+        for (JsonElement e : Store.table(db, table)) {
             JsonObject row = e.getAsJsonObject();
             boolean match = true;
             for (int i = 0; i < kv.length; i += 2) {
@@ -98,11 +98,6 @@ final class StudentDayEndpoints {
         return out;
     }
 
-    private static JsonObject student(Req r, String rollKey) {
-        JsonObject db = r.db();
-        return db == null ? null : Store.find(db, "students", "student_roll_no", r.p(rollKey));
-    }
-
     /** The school's row of a table whose key holds the request's value of that key, or null. */
     private static JsonObject first(Req r, String table, String key) {
         List<JsonObject> found = r.db() == null || r.p(key).isEmpty() ? new ArrayList<>() : rows(r.db(), table, key, r.p(key));
@@ -114,7 +109,7 @@ final class StudentDayEndpoints {
     static Object monthAttendance(Req r) {
         String session = r.p("session_value");
         String month = r.p("month");
-        if (student(r, "student_roll_no") == null || !session.matches("\\d{4}_\\d{2}") || !month.matches("0[1-9]|1[0-2]")) {
+        if (r.student("student_roll_no") == null || !session.matches("\\d{4}_\\d{2}") || !month.matches("0[1-9]|1[0-2]")) {
             return obj("result", "no");
         }
         JsonObject db = r.db();
@@ -156,7 +151,7 @@ final class StudentDayEndpoints {
     /** A student's totals from the start of the session to the end of the given month. */
     @Php("yearly_attendance.php")
     static Object yearlyAttendance(Req r) {
-        JsonObject student = student(r, "roll_number");
+        JsonObject student = r.student("roll_number");
         String session = r.p("session");
         String month = r.p("month");
         if (student == null || !str(student, "student_class").equals(r.p("class")) || !session.matches("\\d{4}_\\d{2}")
@@ -355,7 +350,7 @@ final class StudentDayEndpoints {
     /** Where the student's bus is, the student's stop, the road between them, and how far and long it is. */
     @Php("get_bus_location.php")
     static Object busLocation(Req r) {
-        JsonObject student = student(r, "student_roll_no");
+        JsonObject student = r.student("student_roll_no");
         if (student != null && str(student, "student_bus").equalsIgnoreCase("Yes")) {
             for (JsonObject bus : rows(r.db(), "buses")) {
                 for (JsonElement s : bus.getAsJsonArray("stops")) {

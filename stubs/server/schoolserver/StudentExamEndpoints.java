@@ -91,7 +91,7 @@ final class StudentExamEndpoints {
         JsonObject student = null;
         for (JsonElement s : Store.master().getAsJsonArray("schools")) {
             JsonObject d = Store.db(str(s.getAsJsonObject(), "school_database"));
-            JsonObject found = d.has("marks") ? Store.find(d, "students", "student_roll_no", r.p("roll_no")) : null;
+            JsonObject found = Store.find(d, "students", "student_roll_no", r.p("roll_no"));
             if (found != null && str(found, "student_class").equals(r.p("class"))) {
                 db = d;
                 student = found;

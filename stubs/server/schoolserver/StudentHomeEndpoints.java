@@ -19,7 +19,7 @@ final class StudentHomeEndpoints {
     /** The student of that roll number, password and session: the profile the app keeps for the slot. */
     @Php("login.php")
     static Object login(Req r) {
-        JsonObject s = student(r, "user_id");
+        JsonObject s = r.student("user_id");
         if (s == null || !str(s, "password").equals(r.p("password")) || !str(s, "session_value").equals(r.p("session_value"))) {
             return obj("result", "no");
         }
@@ -36,16 +36,12 @@ final class StudentHomeEndpoints {
     /** Sets a new password when the current one (password) is the student's. */
     @Php("ResetPassword.php")
     static Object resetPassword(Req r) {
-        JsonObject s = student(r, "student_roll_no");
+        JsonObject s = r.student("student_roll_no");
         if (s == null || !str(s, "password").equals(r.p("password")) || r.p("newpass").isEmpty()) {
             return obj("status", "0");
         }
         s.addProperty("password", r.p("newpass"));
         return obj("status", "1");
-    }
-
-    private static JsonObject student(Req r, String rollParam) {
-        return r.db() == null ? null : Store.find(r.db(), "students", "student_roll_no", r.p(rollParam));
     }
 
     /** The school's panel rights: which student tiles it allows. */

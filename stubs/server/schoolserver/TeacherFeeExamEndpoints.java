@@ -65,7 +65,7 @@ final class TeacherFeeExamEndpoints {
     /** What the student owes this session: per head (name without "Fee"), admission, transport, next receipt. */
     @Php("demofees.php")
     static Object dues(Req r) {
-        JsonObject s = FeeEndpoints.student(r, "student_roll_no");
+        JsonObject s = r.student("student_roll_no");
         if (s == null) {
             return obj("status", "0");
         }
@@ -108,7 +108,7 @@ final class TeacherFeeExamEndpoints {
      */
     @Php("demofess.php")
     static Object pay(Req r) {
-        JsonObject s = FeeEndpoints.student(r, "student_roll_no");
+        JsonObject s = r.student("student_roll_no");
         if (s == null) {
             return obj("status", "0");
         }
