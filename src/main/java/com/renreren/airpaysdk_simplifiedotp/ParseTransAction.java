@@ -76,25 +76,11 @@ public class ParseTransAction extends DefaultHandler{
 	// Event Handlers
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		
-		// A text node may arrive over several callbacks. The last chunk without "]" is kept in
-		// hello and put in front of a chunk that has one. For example, "abc" then "]def" gives
+		// A text node may arrive over several callbacks. Each chunk is kept in hello and added
+		// to the text collected since the element opened. For example, "abc" then "]def" gives
 		// "abc]def".
-		tempVal = new String(ch, start, length);
-
-        if(tempVal.contains("]") == false){
-            hello = tempVal;
-        }
-        if(tempVal.contains("]"))
-        {
-        	if(hello!=null)
-        	{
-                tempVal = hello+tempVal;
-        	}
-        	else
-        	{
-                tempVal = tempVal;	
-        	}
-        }
+		hello = new String(ch, start, length);
+		tempVal = (tempVal == null) ? hello : tempVal + hello;
 	
 	}
 	
