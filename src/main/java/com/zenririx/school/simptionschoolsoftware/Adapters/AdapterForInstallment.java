@@ -148,9 +148,9 @@ public class AdapterForInstallment extends RecyclerView.Adapter<AdapterForInstal
                 Intent intent = new Intent("custom-message");
                 intent.putExtra("item", item);
                 intent.putExtra("code", "0");
-                // The amount sent is getTotalFee(), not getTotalBalance(), so a partly paid entry
-                // still sends the full fee.
-                intent.putExtra("payble", product.getTotalFee());
+                // The amount sent is getTotalBalance(), the displayed payable fee, so a partly
+                // paid entry sends only the outstanding balance.
+                intent.putExtra("payble", product.getTotalBalance());
                 // This "index" is the adapter position. The view action sends product.getIndex()
                 // instead, and the two differ if the list is not in server order.
                 intent.putExtra("index", String.valueOf(position));

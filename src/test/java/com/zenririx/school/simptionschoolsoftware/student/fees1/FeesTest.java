@@ -150,6 +150,14 @@ public class FeesTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
+    @Test
+    public void aPartlyPaidInstallmentPaysOnlyItsBalance() {
+        Activity list = detail(fees(StudentLogin.home(LAKE[0], "101", LAKE[1])), "Installment2");
+        Ui.idleUntil(() -> !((Map<?, ?>) ReflectionHelpers.getField(list, "allfee")).isEmpty(), 15_000);
+        assertTrue(Ui.texts(row(list, 0)).containsAll(asList("Your Total Fee       2400", "Payable Fee           1600")));
+        assertPays(row(list, 0), "1600", "16", "1616");
+    }
+
     /**
      * The home of student 101 of that school (name, password; null: the sample school set up first), its fee screen of
      * that scheme, the fee summary as given (grand total, last paid, balance, last payment date if any, total paid), then
