@@ -79,7 +79,7 @@ public class Session {
         if(!this.Is_Loginstu()){
             Intent i = new Intent(context, Driverloginactivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         }
     }
