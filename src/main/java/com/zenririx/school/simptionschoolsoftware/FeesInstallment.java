@@ -56,6 +56,7 @@ public class FeesInstallment extends Fragment {
     FeeDatabase fd;
     SharedPreferences sharedPreferences;
     View view1;
+    RequestQueue requestQueue;
     String getservername, getdbname, getsessionname, getschoolcode;
 
 
@@ -154,6 +155,7 @@ public class FeesInstallment extends Fragment {
                     last_fee_date.setText("" + fee_date);
                     // Every row is summed, including row 0. Empty strings are skipped. For
                     // example, rows "500", "" and "250" give 750.0.
+                    total_paid_balance = 0.0;
                     for (int j = 0; j < array.length(); j++) {
 
                         try {
@@ -162,7 +164,7 @@ public class FeesInstallment extends Fragment {
                                 Double amount = Double.parseDouble(temppaidamount);
                                 total_paid_balance = total_paid_balance + amount;
                             }
-                        } catch (NullPointerException e) {
+                        } catch (NullPointerException | NumberFormatException e) {
                             Toast.makeText(getActivity(), "Exception " + e, Toast.LENGTH_SHORT).show();
                         }
 
@@ -186,7 +188,7 @@ public class FeesInstallment extends Fragment {
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(jsonObjectRequest);
 
 
@@ -222,6 +224,15 @@ public class FeesInstallment extends Fragment {
         });
 
         return view1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
 
