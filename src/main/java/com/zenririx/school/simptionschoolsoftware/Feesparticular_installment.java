@@ -67,6 +67,7 @@ public class Feesparticular_installment extends AppCompatActivity {
 
     ArrayList<FeesInstallmentModel> arrayList;
      int intcount = 1;
+    RequestQueue feesQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -261,7 +262,12 @@ public class Feesparticular_installment extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (feesQueue == null) {
+            feesQueue = Volley.newRequestQueue(this);
+        }
+        feesQueue.cancelAll("fees_details");
+        stringRequest.setTag("fees_details");
+        RequestQueue requestQueue = feesQueue;
         requestQueue.add(stringRequest);
     }
     class CustomADapter extends BaseAdapter{
