@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -57,6 +58,7 @@ public class LoginActivity extends AppCompatActivity
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
     String getservername, getdbname, getsessionname;
     SDatabase ldblist;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,12 +149,12 @@ public class LoginActivity extends AppCompatActivity
                                 JSONObject jsonObject = new JSONObject(response);
                                 // Only "ok" counts as success; any other value is shown as bad
                                 // credentials. A response without "result" throws JSONException,
-                                // and the catch logs it without telling the user.
+                                // and the catch logs it and tells the user.
                                 if (jsonObject.getString("result").equals("ok")) {
                                     JSONArray data = jsonObject.getJSONArray("infos");
                                     // Only the first "infos" element is read. Every field below is
                                     // required, because getString throws on a missing key and the
-                                    // login then silently stops.
+                                    // login then stops with an error message.
                                     JSONObject datobj = data.getJSONObject(0);
                                     String student_name = datobj.getString("student_name");
                                     String student_roll_no = datobj.getString("student_roll_no");
@@ -186,7 +188,7 @@ public class LoginActivity extends AppCompatActivity
                                     Log.e("medium: ", medium);
 
                                     Log.e("CheckShift: ", shift);
-                                    String fulladdress = address + " , " + city + " , " + " , " + state;
+                                    String fulladdress = address + " , " + city + " , " + district + " , " + state;
                                     // The roll number is passed as both the first and the second
                                     // argument.
                                     session.createLoginAdminSession(student_roll_no, student_roll_no, student_name, father_contact);
@@ -221,6 +223,7 @@ public class LoginActivity extends AppCompatActivity
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Login failed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
                     },
@@ -242,8 +245,11 @@ public class LoginActivity extends AppCompatActivity
                     return params;
                 }
             };
-            // A new request queue is created for every login attempt.
-            Volley.newRequestQueue(this).add(stringRequest);
+            // One request queue is created on the first login attempt and reused afterwards.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
+            requestQueue.add(stringRequest);
         }
 
     }
@@ -259,5 +265,14 @@ public class LoginActivity extends AppCompatActivity
         Intent intent = new Intent(LoginActivity.this, AppType.class);
         startActivity(intent);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }

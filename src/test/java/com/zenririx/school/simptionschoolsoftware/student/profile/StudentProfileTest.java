@@ -25,7 +25,7 @@ public class StudentProfileTest {
         int[] ids = {R.id.s_name, R.id.s_roll, R.id.f_name, R.id.f_phone, R.id.m_name, R.id.m_phone, R.id.s_class,
             R.id.s_section, R.id.pre_add};
         String[] shown = {"Asha Verma", "101", "Mohan Verma", "9000000101", "Sita Verma", "9000001101", "5TH", "A",
-            "12 River Road , Sample Valley ,  , Sample State"};
+            "12 River Road , Sample Valley , Valley District , Sample State"};
         for (int i = 0; i < ids.length; i++) {
             assertEquals(shown[i], ((TextView) profile.findViewById(ids[i])).getText().toString());
         }
