@@ -28,6 +28,7 @@ public class MainActivity extends AppCompatActivity
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
     String getservername, getdbname, getsessionname;
     String schoollogo;
+    MyThread obj;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -65,9 +66,18 @@ public class MainActivity extends AppCompatActivity
         String baseurl = getString(R.string.base_url);
         String fcm_url = getString(R.string.fcm_token_url);
 
-        MyThread obj = new MyThread();
+        obj = new MyThread();
         obj.start();
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (obj != null) {
+            obj.interrupt();
+        }
+        super.onDestroy();
     }
     /**
      * Waits two seconds, then opens home if the student session reports a login, otherwise the
@@ -78,8 +88,9 @@ public class MainActivity extends AppCompatActivity
             try {
                 sleep(2000);
             } catch (InterruptedException e) {
-                // An interrupt only cuts the wait short; routing still happens.
+                // An interrupt means this screen is being destroyed; no routing happens.
                 e.printStackTrace();
+                return;
             }
             if (session.Is_Loginstu()) {
                 Log.e("hjghjg=>>",String.valueOf( session.Is_Loginstu()));

@@ -26,6 +26,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +81,24 @@ public class HomeAccountsTest {
         assertEquals("Student1", Sharedpreference.with(app).getSharedPreferences().getString("sessionname", ""));
         StudentLogin.logIn(login, "201", "karan201");
         assertTrue(new Session(app, "Student1").Is_Loginstu());
+    }
+
+    @Test
+    public void aSplashRecreatedByARotationOpensTheLoginOnce() {
+        Activity appType = Ui.setUpSchool(R.id.Studentcheak);
+        appType.findViewById(R.id.studentapp).performClick();
+        Ui.follow();
+        Activity logins = Ui.follow();
+        logins.findViewById(R.id.Addm).performClick();
+        StudentLogin.openSlot(Ui.follow(), -1);
+        Application app = RuntimeEnvironment.getApplication();
+        Ui.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 30_000);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().recreate();
+        Ui.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 30_000);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        long until = System.currentTimeMillis() + 1_000;
+        Ui.idleUntil(() -> System.currentTimeMillis() > until, 10_000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static String profileName(HomeActivity home) {
