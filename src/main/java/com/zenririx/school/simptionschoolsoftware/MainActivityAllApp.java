@@ -50,6 +50,7 @@ public class MainActivityAllApp extends AppCompatActivity {
     Sharedpreference sharedPreferences;
     int indexOfSchhol;
     TextView schoollink;
+    RequestQueue requestQueue;
     com.zenririx.school.simptionschoolsoftware.student.session.Session studentSession;
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -75,8 +76,13 @@ public class MainActivityAllApp extends AppCompatActivity {
         schoolname.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // The names are copied on every touch, so names that arrive late appear the next
-                // time the field is touched.
+                // Only the touch down opens the picker; the move and up events of the same tap are
+                // consumed without a second dialog.
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return true;
+                }
+                // The names are copied on every tap, so names that arrive late appear the next
+                // time the field is tapped.
                 final CharSequence[] charSequence1 = school_name.toArray(new CharSequence[school_name.size()]);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivityAllApp.this);
@@ -169,10 +175,10 @@ public class MainActivityAllApp extends AppCompatActivity {
 
                     }
                 }, new Response.ErrorListener() {
-            // Network failures are not reported, so a failed request leaves the tap with no
-            // visible result.
+            // Network failures are reported with a short message.
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(MainActivityAllApp.this, "Network error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -187,8 +193,10 @@ public class MainActivityAllApp extends AppCompatActivity {
             }
         };
 
-        // A new queue is created for each request rather than shared.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The queue that getschoolname made is shared by later requests and stopped on destroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
 
 
@@ -263,13 +271,22 @@ public class MainActivityAllApp extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
 
 
 
 
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 

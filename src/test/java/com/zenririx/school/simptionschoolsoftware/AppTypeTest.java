@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** AppType: changing the app type (yes: another school is picked and set up; no) and the admin card. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,20 @@ public class AppTypeTest {
         assertEquals("SAMPLE VALLEY SCHOOL", ((TextView) splash.findViewById(R.id.adminschoolname)).getText().toString());
         ImageView logo = (ImageView) splash.findViewById(R.id.adminapplogo);
         Ui.idleUntil(() -> logo.getDrawable() != null, 15_000);
+    }
+
+    @Test
+    public void oneTapOnTheSchoolFieldOpensOnePicker() {
+        answer(Ui.setUpSchool(R.id.Studentcheak), AlertDialog.BUTTON_POSITIVE);
+        Activity sample = Ui.follow();
+        Ui.idleUntil(() -> sample.findViewById(R.id.sendbtn).getVisibility() == View.VISIBLE, 30_000);
+        MainActivityAllApp picker = (MainActivityAllApp) Ui.next();
+        Ui.idleUntil(() -> !picker.school_name.isEmpty(), 30_000);
+        int shown = ShadowDialog.getShownDialogs().size();
+        View field = picker.findViewById(R.id.select_school);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     /** Taps the toolbar and answers the "change app type" question. */
