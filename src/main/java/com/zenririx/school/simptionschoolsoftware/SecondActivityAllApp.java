@@ -199,7 +199,7 @@ TextView schoolindex;
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
-        // Not cancelable, so only the response handler can dismiss it.
+        // Not cancelable, so only the response and error handlers can dismiss it.
         progressDialog.setCancelable(false);
 
         final String Urlsetuppost = "https://school-api.example/school_software/new_allinone_folderwiseapi/mainschooldata/getschoolinfo.php";
@@ -224,9 +224,9 @@ TextView schoolindex;
                                     jsonObject1 = jsonArray.getJSONObject(i);
 
                                     AllschoolName.setText(jsonObject1.getString("school_info_school_name"));
-                                    // getString throws if a key is missing, which skips the logo,
-                                    // dialog dismissal and button below. school_info_logo, read
-                                    // only for the log, must be present too.
+                                    // getString throws if a key is missing, which skips the logo
+                                    // and button below; the catch then closes the dialog.
+                                    // school_info_logo, read only for the log, must be present too.
                                     session.ALLAppschoolnamesession(jsonObject1.getString("fees_type"),jsonObject1.getString("fees_category"),jsonObject1.getString("defalut_session_value"),jsonObject1.getString("school_logo"),jsonObject1.getString("school_info_school_name"),jsonObject1.getString("shift"),jsonObject1.getString("school_medium"),jsonObject1.getString("school_board"));
                                     Log.e("demomm=>", jsonObject1.getString("school_info_school_name"));
                                     Log.e("demomm=>", jsonObject1.getString("defalut_session_value"));
@@ -243,6 +243,7 @@ TextView schoolindex;
                                     submit.setVisibility(View.VISIBLE);
 
                                 }
+                                progressDialog.cancel();
 
                             } else {
                                 progressDialog.cancel();
@@ -251,6 +252,7 @@ TextView schoolindex;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.cancel();
                         }
 
 
@@ -258,6 +260,7 @@ TextView schoolindex;
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.cancel();
             }
         }) {
             @Override
