@@ -111,8 +111,7 @@ public class ShowDetailActivity extends AppCompatActivity {
                     allBalanceTotal=jsonObject.getString("balance_total");
                     allpaidTotal=jsonObject.getString("paid_total");
 
-                    // The dialog is dismissed only inside the loop or on an error, so a status
-                    // other than 100 or an empty fees array leaves it showing.
+                    // The dialog is dismissed once the response has been handled, or on an error.
                     if (code.equalsIgnoreCase("100")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("fees");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -139,10 +138,14 @@ public class ShowDetailActivity extends AppCompatActivity {
                         }
 
                     }
+                    dialog.cancel();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     dialog.cancel();
 
+                } catch (StringIndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                    dialog.cancel();
                 }
 
 
@@ -195,7 +198,7 @@ public  String  getAllInstallment()
 
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
@@ -234,20 +237,24 @@ public  String  getAllInstallment()
             index2=intent.getStringExtra("index");
             String payble = intent.getStringExtra("payble");
 
-            Toast.makeText(getApplicationContext(), String.valueOf(index), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), String.valueOf(index2), Toast.LENGTH_SHORT).show();
 
             // Each broadcast appends, so repeated selections of the same item appear more than
             // once.
             selection_list.add(item);
 
             // allfee is filled only by the getAllInstallment response and keyed by fee type name,
-            // so item must match one of those names and its balance must be an integer string, or
-            // this line throws.
-            int checkkmahe= Integer.parseInt(allfee.get(item));
+            // so a selection whose item matches none of those names is ignored, and its balance
+            // must be an integer string, or the parse below throws.
+            String balance = allfee.get(item);
+            if (balance == null) {
+                Toast.makeText(getApplicationContext(), "Fee details are not available yet", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            int checkkmahe= Integer.parseInt(balance);
 
-            // finaldata is never reset here, so it accumulates the balances of every item received
-            // since the activity started and goes out as total_paid.
-            finaldata=finaldata+checkkmahe;
+            // finaldata holds the balance of the item just received and goes out as total_paid.
+            finaldata=checkkmahe;
             int amountPayble = Integer.parseInt(payble);
             // transaction charge of one percent
             int temCharge = amountPayble / 100;
@@ -292,5 +299,11 @@ public  String  getAllInstallment()
             startActivity(payintent);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
 
 }
