@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -26,6 +27,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -60,7 +62,7 @@ public class Examination extends AppCompatActivity {
     TextView select_class, select_section, select_session;
     SharedPreferences sharedPreferences;
     Session session;
-    String getnewsession, classname1;
+    String getnewsession, classname1 = "";
     String urlname, domain;
     ListView listView;
     Button show;
@@ -73,7 +75,7 @@ public class Examination extends AppCompatActivity {
      */
     static String userdatabasename;
     Toolbar toolbar;
-    String session1, section, type1, subject1, add_in_total1, term1;
+    String session1, section = "", type1, subject1, add_in_total1, term1;
     TextView txt_class, txt_section, txt_session, txt_term, txt_type, txt_subject, add_in_total_marks;
     LinearLayout second_layout, first_layout;
     /**
@@ -85,6 +87,7 @@ public class Examination extends AppCompatActivity {
     ArrayList<String> sectionname, getsectionname;
     EditText edt_maximum_marks, edt_minimum_marks;
     AlertDialog alertDialog;
+    RequestQueue requestQueue;
     ArrayList<Student_Data_Model> arrayList2;
     ArrayList<ExamTypeModel> examTypeModelArrayList;
     ArrayList<SubjectModel> subjectModelArrayList;
@@ -188,8 +191,9 @@ public class Examination extends AppCompatActivity {
 
 
         // Each click handler below only installs a touch listener on the same view, and the picker
-        // opens on the next ACTION_DOWN. Those touch listeners return true and consume the touch,
-        // so after that the click handler itself no longer fires.
+        // opens on the next ACTION_DOWN. The listeners are also installed up front further below,
+        // so the first tap opens the picker. Those touch listeners return true and consume the
+        // touch, so after that the click handler itself no longer fires.
         select_group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,6 +267,14 @@ public class Examination extends AppCompatActivity {
                 setTotal();
             }
         });
+        fetchGroup();
+        fetchStream();
+        setType();
+        setTerm();
+        setSubject();
+        fetchClassData();
+        fetchSectionData();
+        setTotal();
         toolbar.setTitle("Examination");
         // Streams are loaded once at startup. Groups are loaded per stream, from fetchStream.
         getStream();
@@ -275,6 +287,10 @@ public class Examination extends AppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (type1 == null || subject1 == null || term1 == null || add_in_total1 == null) {
+                    Toast.makeText(getApplicationContext(), "Please select type, subject, term and add in total", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Pairs each entered mark with the roll number at the same index in arrayList.
                 // This relies on showStudents having filled marks1 and arrayList together.
                 arrayList2.clear();
@@ -298,7 +314,7 @@ public class Examination extends AppCompatActivity {
                             String result = jsonObject.getString("result");
 
                             // Only a result of "ok" (any case) counts as success. Any other
-                            // result, an unparsable body or a network error shows nothing.
+                            // result or an unparsable body shows nothing; a network error shows a toast.
                             if (result.equalsIgnoreCase("ok")) {
                                 Toast.makeText(getApplicationContext(), "Your Data is updated successfully", Toast.LENGTH_SHORT).show();
                                 // A new Examination instance starts with empty lists for the next
@@ -314,7 +330,7 @@ public class Examination extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), "Marks could not be saved, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
@@ -339,7 +355,7 @@ public class Examination extends AppCompatActivity {
                         return map;
                     }
                 };
-                Volley.newRequestQueue(Examination.this).add(request);
+                getRequestQueue().add(request);
             }
 
         });
@@ -410,7 +426,7 @@ public class Examination extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -418,8 +434,8 @@ public class Examination extends AppCompatActivity {
      * group before each new pick.
      */
     private void getGroup(final String s) {
-        // s goes into the query string as it is.
-        String res = "https://" + domain + ".com/api/examination/getGroup.php?stream_name="+s+"&userdatabasename="+userdatabasename;
+        // s is encoded before it goes into the query string.
+        String res = "https://" + domain + ".com/api/examination/getGroup.php?stream_name="+Uri.encode(s)+"&userdatabasename="+userdatabasename;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, res, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -448,7 +464,7 @@ public class Examination extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        getRequestQueue().add(request);
     }
 
     private void fetchStream() {
@@ -468,6 +484,8 @@ public class Examination extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             select_stream.setText(String.valueOf(charSequence[i]));
                             stream1= String.valueOf(charSequence[i]);
+                            group1 = "";
+                            select_group.setText("");
                             // The call is asynchronous: group fills only when its response
                             // arrives, so opening the group picker straight away may show an empty
                             // list.
@@ -572,7 +590,7 @@ public class Examination extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        getRequestQueue().add(request);
     }
 
     private void setTerm() {
@@ -678,9 +696,8 @@ public class Examination extends AppCompatActivity {
      */
     private void showStudents() {
         try {
-            // section and classname1 stay null until they are picked. Calling equalsIgnoreCase on
-            // null throws, and the outer catch swallows the exception, so tapping Show before
-            // picking does nothing visible.
+            // section and classname1 start blank until they are picked, so tapping Show before
+            // picking reaches the prompts below.
             if (!(getnewsession.equalsIgnoreCase("")) &&
                     !(section.equalsIgnoreCase("")) &&
                     !(classname1.equalsIgnoreCase(""))) {
@@ -692,19 +709,19 @@ public class Examination extends AppCompatActivity {
                 StringRequest request = new StringRequest(Request.Method.POST, res, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // The layout switch happens before parsing, so a status other than "1" or
-                        // an unreadable body still leaves the selection cards hidden.
-                        first_layout.setVisibility(View.GONE);
-                        second_layout.setVisibility(View.VISIBLE);
-                        listView.setVisibility(View.VISIBLE);
-                        class_cardview.setVisibility(View.GONE);
-                        section_cardview.setVisibility(View.GONE);
-                        session_cardview.setVisibility(View.GONE);
-                        show.setVisibility(View.GONE);
+                        // The layout switches only for status "1", so otherwise the selection
+                        // cards stay visible.
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String result = jsonObject.getString("status");
                             if (result.equalsIgnoreCase("1")) {
+                                first_layout.setVisibility(View.GONE);
+                                second_layout.setVisibility(View.VISIBLE);
+                                listView.setVisibility(View.VISIBLE);
+                                class_cardview.setVisibility(View.GONE);
+                                section_cardview.setVisibility(View.GONE);
+                                session_cardview.setVisibility(View.GONE);
+                                show.setVisibility(View.GONE);
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
@@ -752,7 +769,7 @@ public class Examination extends AppCompatActivity {
                         return map;
                     }
                 };
-                Volley.newRequestQueue(getApplicationContext()).add(request);
+                getRequestQueue().add(request);
             } else {
                 // Checked in the order session, class, section, so only the first missing choice
                 // is reported.
@@ -793,6 +810,12 @@ public class Examination extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             select_class.setText(String.valueOf(charSequence[i]));
                             classname1= String.valueOf(charSequence[i]);
+                            exam_type.clear();
+                            examTypeModelArrayList.clear();
+                            subject.clear();
+                            subjectModelArrayList.clear();
+                            type1 = null;
+                            subject1 = null;
                             // Only these classes use stream and group. Once shown, the layout
                             // stays visible for later picks.
                             if (classname1.equalsIgnoreCase("11TH") || classname1.equalsIgnoreCase("12TH")){
@@ -904,7 +927,7 @@ public class Examination extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(Examination.this).add(request);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -1110,12 +1133,12 @@ public class Examination extends AppCompatActivity {
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
 
-            // Photo, text and the marks watcher are bound only when a row is first inflated. A
-            // recycled view is returned unchanged, keeping the student and marks index it was
-            // first built for.
+            // The marks watcher is added only when a row is first inflated and writes to the row's
+            // current position. A recycled view is rebound to the student at position i.
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.teacher_examination_layout, viewGroup, false);
-                ViewHolder viewHolder = new ViewHolder();
+                final ViewHolder viewHolder = new ViewHolder();
+                viewHolder.position = i;
                 viewHolder.stu_image = (CircleImageView) view.findViewById(R.id.student_image);
                 viewHolder.stu_name = (TextView) view.findViewById(R.id.stu_name);
                 viewHolder.stu_roll_no = (TextView) view.findViewById(R.id.stu_roll_no);
@@ -1136,15 +1159,20 @@ public class Examination extends AppCompatActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Writes by position i, so marks1 must already hold an entry for every
-                        // row; showStudents seeds one per student. An emptied field stores blank
-                        // text.
-                        marks1.set(i, s.toString());
+                        // Writes by the row's current position, so marks1 must already hold an
+                        // entry for every row; showStudents seeds one per student. An emptied
+                        // field stores blank text.
+                        marks1.set(viewHolder.position, s.toString());
                     }
                 });
                 view.setTag(viewHolder);
             } else {
                 ViewHolder viewHolder = (ViewHolder) view.getTag();
+                viewHolder.position = i;
+                Picasso.with(getApplicationContext()).load("https://" + urlname + "." + domain + ".com/documents/student/" + arrayList.get(i).getStu_roll_no() + "/" + arrayList.get(i).getStu_photo()).into(viewHolder.stu_image);
+                viewHolder.stu_name.setText(arrayList.get(i).getStu_name());
+                viewHolder.stu_roll_no.setText(arrayList.get(i).getStu_roll_no());
+                viewHolder.marks.setText(marks1.get(i));
             }
             return view;
         }
@@ -1154,6 +1182,7 @@ public class Examination extends AppCompatActivity {
             TextView stu_name, stu_roll_no;
             EditText marks;
             CircleImageView stu_image;
+            int position;
 
         }
     }
@@ -1181,5 +1210,20 @@ public class Examination extends AppCompatActivity {
     public void onBackPressed() {
         Intent intent= new Intent(this,TeacherMainActivity2.class);
         startActivity(intent);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 }

@@ -76,6 +76,21 @@ public class ExaminationTest {
         assertTrue(SchoolServer.rows(DB, "marks").contains("\"student_class_group\":\"PCM\",\"student_class_stream\":\"Science\""));
     }
 
+    @Test
+    public void aClassPickedAfterAnotherSendsTheSubjectOfTheNewClass() {
+        Examination exam = marksScreen(TeacherLogin.home("ravi@samplevalley.example", "ravi123"));
+        TeacherLogin.choose(exam.findViewById(R.id.select_class), "6TH");
+        Ui.idleUntil(() -> exam.subject.size() == 2, 15_000);
+        // the teacher meant 5TH: its Mathematics is MATH5, not the 6TH's MATH6
+        TeacherLogin.choose(exam.findViewById(R.id.select_class), "5TH");
+        Ui.idleUntil(() -> exam.subjectModelArrayList.stream().anyMatch(m -> "MATH5".equals(m.getSub_code())), 15_000);
+        students(exam, "5TH", "B");
+        pick(exam, "term2", "Unit Test 2", "Mathematics", "Yes", "20");
+        submit(exam, "14");
+        assertTrue(SchoolServer.rows(DB, "marks").contains("{\"student_roll_no\":\"103\",\"session_value\":\"2019_20\","
+                + "\"exam_code\":\"exam3\",\"subject_code\":\"MATH5\""));
+    }
+
     /** The home's examination card: the marks screen. */
     private static Examination marksScreen(TeacherMainActivity2 home) {
         home.findViewById(R.id.examination).performClick();
