@@ -66,6 +66,7 @@ public class Remender extends AppCompatActivity {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
     String mDay3;
     String mDay4;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,10 +93,18 @@ public class Remender extends AppCompatActivity {
             getremainderdata();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
     /**
      * Sends a POST to the host in R.string.newteacherbaseurl. The reply must be JSON with a string
      * "status" and, when status is "1", an "emps" array. If the server gives no reply or an error,
-     * nothing changes on screen and the progress bar keeps spinning.
+     * the progress bar is hidden and a message is shown.
      */
     public void getremainderdata() {
         String url_getreminder="https://"+getString(R.string.newteacherbaseurl)+"/getremainder.php";
@@ -109,8 +118,8 @@ public class Remender extends AppCompatActivity {
                             // The status is compared as text, ignoring case. Anything other than
                             // "1", including "0", takes the else branch.
                             if (jsonObject1.getString("status").equalsIgnoreCase("1")){
-                                // If "emps" is empty, the loop never runs. The progress bar then
-                                // stays visible and the list is never shown.
+                                // If "emps" is empty, the loop never runs. The progress bar is
+                                // then hidden after the loop and a message is shown.
                                 JSONArray jsonArray1 = jsonObject1.getJSONArray("emps");
                                     for (int i = 0; i < jsonArray1.length(); i++) {
                                         // getString throws JSONException when a key is missing.
@@ -136,6 +145,10 @@ public class Remender extends AppCompatActivity {
                                         remainder_progressbar.setVisibility(View.GONE);
                                         getremainderlistview.setVisibility(View.VISIBLE);
                                     }
+                                remainder_progressbar.setVisibility(View.GONE);
+                                if (jsonArray1.length() == 0) {
+                                    Toast.makeText(Remender.this, "data is not available", Toast.LENGTH_SHORT).show();
+                                }
                             }
                             else{
                                 remainder_progressbar.setVisibility(View.GONE);
@@ -147,15 +160,18 @@ public class Remender extends AppCompatActivity {
 
                             }
                         } catch (JSONException e) {
-                            // A malformed reply is only logged. If it fails before the first row,
-                            // the progress bar stays visible.
+                            // A malformed reply is logged, the progress bar is hidden and a
+                            // message is shown.
                             e.printStackTrace();
+                            remainder_progressbar.setVisibility(View.GONE);
+                            Toast.makeText(Remender.this, "Unable to load reminders", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                remainder_progressbar.setVisibility(View.GONE);
+                Toast.makeText(Remender.this, "Unable to load reminders", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -166,7 +182,7 @@ public class Remender extends AppCompatActivity {
             }
         };
         // Each call builds and starts its own RequestQueue instead of sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest_getreminder);
     }
 
