@@ -60,6 +60,7 @@ public class TeacherAttendanceMainActvity extends AppCompatActivity {
     TextView h,p,le,ab,txtView,todaypresenttxt,month;
     ImageView img;
     Toolbar toolbar;
+    RequestQueue requestQueue;
     /**
      * This pattern gives the header text, for example "March- 2024" in an English locale. The
      * pattern below gives the two-digit month used in the request.
@@ -166,8 +167,8 @@ public class TeacherAttendanceMainActvity extends AppCompatActivity {
 
     }
     /**
-     * Fetches one month's attendance and adds its events and rows. Nothing is cleared first, so
-     * every response appends to arrayList and adds calendar events.
+     * Fetches one month's attendance and adds its events and rows. A successful response first
+     * clears arrayList and the calendar events, then adds its own.
      */
     public void getattendance(String month)
     {
@@ -242,6 +243,8 @@ public class TeacherAttendanceMainActvity extends AppCompatActivity {
                                 // JSONException, which ends the loop. Elements already handled
                                 // keep their events and list rows.
                                 JSONArray jsonArray = object.getJSONArray("attendances");
+                                arrayList.clear();
+                                compactCalendarView.removeAllEvents();
                                 // The array is read back to front: jsonCO starts at the last index
                                 // and drops by one each pass, while i only counts passes. With 3
                                 // elements the order is 2, 1, 0.
@@ -397,8 +400,10 @@ public class TeacherAttendanceMainActvity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Please Turn On Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 });
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(TeacherAttendanceMainActvity.this);
+        // The request queue is created on the first call and reused after that.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(TeacherAttendanceMainActvity.this);
+        }
         requestQueue.add(jsonObjReq);
     }
     /**
@@ -450,6 +455,14 @@ public class TeacherAttendanceMainActvity extends AppCompatActivity {
                 month = (TextView) itemView.findViewById(R.id.month);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**

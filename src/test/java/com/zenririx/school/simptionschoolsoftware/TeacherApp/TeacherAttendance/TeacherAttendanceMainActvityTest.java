@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+
 import com.zenririx.school.simptionschoolsoftware.R;
 import com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance.AttendanceTest;
 import com.zenririx.school.simptionschoolsoftware.TeacherLogin;
@@ -13,6 +15,9 @@ import com.zenririx.school.simptionschoolsoftware.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAttendanceMainActvityTest {
@@ -29,5 +34,24 @@ public class TeacherAttendanceMainActvityTest {
         Ui.idleUntil(() -> "2".equals(present.getText().toString()), 15_000);
         Ui.report(own);
         assertEquals("0", ((TextView) own.findViewById(R.id.absenttext)).getText().toString());
+    }
+
+    @Test
+    public void aMonthScrolledBackToShowsEachMarkedDayOnce() {
+        TeacherLogin.home("ravi@samplevalley.example", "ravi123").findViewById(R.id.teacheratt).performClick();
+        Activity own = Ui.follow();
+        TextView present = own.findViewById(R.id.presenttext);
+        CompactCalendarView calendar = own.findViewById(R.id.compactcalendar_view);
+        AttendanceTest.scrollToSeptember(own);
+        Ui.idleUntil(() -> "2".equals(present.getText().toString()), 15_000);
+        // on to October, where nothing is marked, and back to September
+        calendar.scrollRight();
+        Ui.idleUntil(() -> "0".equals(present.getText().toString()), 15_000);
+        calendar.scrollLeft();
+        Ui.idleUntil(() -> "2".equals(present.getText().toString()), 15_000);
+        Ui.report(own);
+        // present on 2 and 3 September 2019: one mark each
+        long september = new GregorianCalendar(2019, Calendar.SEPTEMBER, 2).getTimeInMillis();
+        assertEquals(2, calendar.getEventsForMonth(september).size());
     }
 }
