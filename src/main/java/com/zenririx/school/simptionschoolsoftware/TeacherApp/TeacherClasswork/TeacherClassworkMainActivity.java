@@ -116,6 +116,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
     String pdfstatus="";
     static String filename;
     ImageView cancelPhoto,sendPhoto;
+    private static RequestQueue sharedRequestQueue;
 
 
 
@@ -347,6 +348,8 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
         group = new ArrayList<>();
         stream = new ArrayList<>();
         getnewstream();
+        fetchGroup();
+        fetchStream();
 
         select_group.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -483,6 +486,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                                 if(progress.isShowing()){
                                     progress.cancel();
                                 }
+                                Toast.makeText(TeacherClassworkMainActivity.this, volleyError.toString(), Toast.LENGTH_SHORT).show();
 
                             }
                         }) {
@@ -535,7 +539,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue requestQueue = getSharedRequestQueue();
                 requestQueue.add(stringRequest);
             }
         });
@@ -552,9 +556,14 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             enable_button();
-        } else {
+        } else if (grantResults.length == 0) {
+            // An interrupted request comes back with no results and is made again.
             if (Build.VERSION.SDK_INT >= 23) {
                 requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+            }
+        } else {
+            if (requestCode == 100) {
+                Toast.makeText(TeacherClassworkMainActivity.this, "Storage permission denied", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -684,6 +693,8 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             select_stream.setText(String.valueOf(items[which]));
                             stream1 = String.valueOf(items[which]);
+                            group1 = "";
+                            select_group.setText("");
                             getGroup(String.valueOf(items[which]));
                         }
                     });
@@ -733,7 +744,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return parms;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue= getSharedRequestQueue();
         requestQueue.add(stringRequest);
     }
     private void getGroup(String streamName) {
@@ -772,7 +783,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -808,7 +819,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return param;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(request);
 
     }
@@ -925,6 +936,8 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.cancel();
+                    Toast.makeText(TeacherClassworkMainActivity.this, "SomeThing Went Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -980,7 +993,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
 
     }
@@ -996,7 +1009,11 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        sendhomework();
+        if (bitmap != null) {
+            sendhomework();
+        } else {
+            Toast.makeText(TeacherClassworkMainActivity.this, "SomeThing Went Wrong", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private String imageToString(Bitmap bitmap) {
@@ -1055,7 +1072,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -1177,7 +1194,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -1265,7 +1282,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getSharedRequestQueue();
         requestQueue.add(jsonArrayRequest);
     }
     private String getMimeType(String url) {
@@ -1279,6 +1296,13 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
         Log.e("filename=>>",filename);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         return type;
+    }
+
+    private RequestQueue getSharedRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.zenririx.school.simptionschoolsoftware.TeacherApp.TeacherClasswork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -71,6 +72,21 @@ public class TeacherClassworkMainActivityTest {
                 ClassParameter.from(int.class, 100), ClassParameter.from(Intent.class, null));
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void aDeniedStoragePermissionIsNotAskedForAgain() {
+        Activity screen = TeacherScreens.open(R.id.teacher_classwork);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        // the teacher answers the storage request with Deny
+        Intent denied = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED});
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, 100), ClassParameter.from(Intent.class, denied));
+        assertEquals("Storage permission denied", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The classwork screen (storage not allowed yet) with 6TH A, English, a date, text and remark filled in. */
