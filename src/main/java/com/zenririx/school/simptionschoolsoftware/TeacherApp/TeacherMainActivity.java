@@ -58,6 +58,7 @@ public class TeacherMainActivity extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     ArrayList<String> arrayList;
     AlertDialog alertDialog;
+    RequestQueue requestQueue;
     String classfetech,section;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +93,7 @@ public class TeacherMainActivity extends AppCompatActivity {
         teacherschoolname.setText(schoolname);
 
         session = new Session(this);
+        requestQueue = Volley.newRequestQueue(TeacherMainActivity.this);
 
         schoolcode = (EditText) findViewById(R.id.txtschoolcode);
         edt_email = (EditText) findViewById(R.id.edt_email);
@@ -120,29 +122,19 @@ public class TeacherMainActivity extends AppCompatActivity {
 
     private void fetchLink() {
 
-        select_link.setOnTouchListener(new View.OnTouchListener() {
+        final CharSequence[] items = arrayList.toArray(new CharSequence[arrayList.size()]);
+        AlertDialog.Builder builder = new AlertDialog.Builder(TeacherMainActivity.this);
+        View titleView = getLayoutInflater().inflate(R.layout.select_domain, null);
+        builder.setCustomTitle(titleView);
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
-            public boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-
-                    final CharSequence[] items = arrayList.toArray(new CharSequence[arrayList.size()]);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(TeacherMainActivity.this);
-                    View titleView = getLayoutInflater().inflate(R.layout.select_domain, null);
-                    builder.setCustomTitle(titleView);
-                    builder.setItems(items, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            select_link.setText(items[i]);
-                            domain=String.valueOf(items[i]);
-                        }
-                    });
-                    alertDialog = builder.create();
-                    alertDialog.show();
-
-                }
-                return true;
+            public void onClick(DialogInterface dialogInterface, int i) {
+                select_link.setText(items[i]);
+                domain=String.valueOf(items[i]);
             }
         });
+        alertDialog = builder.create();
+        alertDialog.show();
 
     }
 
@@ -194,12 +186,14 @@ public class TeacherMainActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Unable to connect, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -209,7 +203,6 @@ public class TeacherMainActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(TeacherMainActivity.this);
         requestQueue.add(stringRequest);
     }
 
@@ -267,6 +260,7 @@ public class TeacherMainActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Unable to connect, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -280,8 +274,13 @@ public class TeacherMainActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(TeacherMainActivity.this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override
