@@ -75,6 +75,7 @@ public class TeacherTimeTable extends AppCompatActivity {
     View view;
     ArrayList<Contact> holidayModels;
     ProgressBar progressBarholi;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -167,8 +168,8 @@ public class TeacherTimeTable extends AppCompatActivity {
             sectionname.add(sectionName[i]);
         }
 
-        // The click only installs a touch listener, and the dialog opens from that listener on
-        // ACTION_DOWN. It returns true and consumes the touch, so after that every press goes
+        // The touch listeners are installed in onCreate below, and the dialog opens from that
+        // listener on ACTION_DOWN. It returns true and consumes the touch, so every press goes
         // straight to the dialog.
         select_class.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,6 +205,10 @@ public class TeacherTimeTable extends AppCompatActivity {
             }
         });
 
+        fetchClassData();
+        fetchSectionData();
+        fetchday();
+
         session=new com.zenririx.school.simptionschoolsoftware.student.session.Session(getApplicationContext(),sharedPreferences.getString("sessionname",""));
         String studentroll=studentDetail.get("key_roll");
 
@@ -212,6 +217,14 @@ public class TeacherTimeTable extends AppCompatActivity {
         listView=(ListView)findViewById(R.id.teachertimetable);
         holidayModels=new ArrayList<>();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
 
@@ -287,8 +300,12 @@ public class TeacherTimeTable extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             select_day.setText(String.valueOf(charSequence[i]));
 
-                            // The request sends whatever class and section were last picked.
-                            // Either may still be null if the day is chosen first.
+                            // The request sends the class and section last picked, so both
+                            // must be chosen before the day.
+                            if (classname1 == null || section == null) {
+                                Toast.makeText(TeacherTimeTable.this, "Please select class and section", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             GetTimeTable(select_day.getText().toString());
                         }
                     });
@@ -450,8 +467,10 @@ public class TeacherTimeTable extends AppCompatActivity {
                         }
 
                     };
-            // A new request queue is created for every day selection.
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            // One request queue is created on the first day selection and reused.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
             requestQueue.add(stringRequest);
 
     }
