@@ -66,7 +66,7 @@ public class Attendance1 extends AppCompatActivity {
     TextView select_group,select_stream;
     String getSelected_shift = "",group1="",stream1="",getmedium="";
     ArrayList<String> getFathernumber;
-    String section,getboard="";
+    String section="",getboard="";
     LinearLayout checkboxoption;
     ListView listView;
     CheckBox selectall;
@@ -78,7 +78,7 @@ public class Attendance1 extends AppCompatActivity {
     CardView section_cardview, class_cardview, session_cardview, shift_cardview, medium_cardview,board_cardview;
     ArrayList<String> classname,sectionname,shiftarray,Medium,group,stream;
     Toolbar toolbar;
-    String year, month, date, newArray, classname1, schoolname, school_code, session1, getnewsession, urlname, senderid, userclass_name, usersection,domain;
+    String year, month, date, newArray, classname1 = "", schoolname, school_code, session1, getnewsession, urlname, senderid, userclass_name, usersection,domain;
     String school_name, school_shift, school_medium, school_board;
     Session session;
     int sectionNumber;
@@ -89,6 +89,7 @@ public class Attendance1 extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     ArrayList<AttendanceModel> attendanceModels;
     boolean flag = false;
+    private static RequestQueue sharedQueue;
     LinearLayout group_layout;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -327,12 +328,16 @@ public class Attendance1 extends AppCompatActivity {
                             Log.e("value=>>", String.valueOf(which));
                             Log.e("value=>>", classname1);
                             // Group and stream apply only to 11TH and 12TH, compared without case.
-                            // For other classes the layout is hidden, but group1 and stream1 keep
-                            // any earlier choice and are still sent.
+                            // For other classes the layout is hidden and group1 and stream1 are
+                            // cleared, so an earlier choice is not sent.
                             if (classname1.equalsIgnoreCase("11TH") ||classname1.equalsIgnoreCase("12TH")){
                                 group_layout.setVisibility(View.VISIBLE);
                             }else{
                                 group_layout.setVisibility(View.GONE);
+                                group1 = "";
+                                stream1 = "";
+                                select_group.setText("");
+                                select_stream.setText("");
                             }
                             // which is the class's index in classname and selects the matching
                             // entry of sectionname. The section picker then offers only that
@@ -438,10 +443,12 @@ public class Attendance1 extends AppCompatActivity {
                                             Toast.makeText(getApplicationContext(), "Attendance Successfully Updated.", Toast.LENGTH_SHORT).show();
                                             // On "ok" a new instance of this screen is started to
                                             // give an empty form; this one is not finished and
-                                            // stays on the back stack. Any other result only
-                                            // closes the progress dialog.
+                                            // stays on the back stack. Any other result shows a
+                                            // not-saved message.
                                             Intent intent = new Intent(Attendance1.this, Attendance1.class);
                                             startActivity(intent);
+                                        } else {
+                                            Toast.makeText(getApplicationContext(), "Attendance not saved. Please try again.", Toast.LENGTH_SHORT).show();
                                         }
 
                                     } catch (JSONException e) {
@@ -459,6 +466,7 @@ public class Attendance1 extends AppCompatActivity {
                                     if (progressDialog.isShowing()) {
                                         progressDialog.cancel();
                                     }
+                                    Toast.makeText(getApplicationContext(), "Attendance not saved. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
                             }) {
                         protected Map<String, String> getParams() throws AuthFailureError {
@@ -496,7 +504,7 @@ public class Attendance1 extends AppCompatActivity {
                     // 150000 ms gives the server 150 seconds per attempt, with Volley's default
                     // retry count and backoff.
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    RequestQueue requestQueue = Volley.newRequestQueue(Attendance1.this);
+                    RequestQueue requestQueue = getQueue();
                     requestQueue.add(stringRequest);
                 } catch (Exception e) {
 
@@ -669,13 +677,13 @@ public class Attendance1 extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getQueue();
         requestQueue.add(stringRequest);
     }
 
     /**
-     * Appends the non-empty group names of the given stream to group. Clearing group is done by
-     * the stream field's touch listener, not here.
+     * Replaces group with the non-empty group names of the given stream. A response for a stream
+     * other than the one chosen last is ignored, so the groups of two streams do not mix.
      */
     private void getGroup(String stream_name) {
         String url = "https://" + getString(R.string.newteacherbaseurl) + getString(R.string.teacherstudentRegister) + "getGroup.php";
@@ -684,6 +692,10 @@ public class Attendance1 extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.e("onResponseGroup: ", response);
+                        if (!stream_name.equals(stream1)) {
+                            return;
+                        }
+                        group.clear();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
@@ -718,7 +730,7 @@ public class Attendance1 extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -729,6 +741,7 @@ public class Attendance1 extends AppCompatActivity {
     private void showStudents() {
         arrayList.clear();
         attendanceModels.clear();
+        listView.setAdapter(null);
         try {
                 // Session, section and class must all be non-empty. Shift, medium, board, group
                 // and stream are sent as they are, "" if not chosen.
@@ -840,7 +853,7 @@ public class Attendance1 extends AppCompatActivity {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue requestQueue = getQueue();
                 requestQueue.add(stringRequest);
 
             } else {
@@ -862,6 +875,13 @@ public class Attendance1 extends AppCompatActivity {
 
         }
 
+    }
+
+    private RequestQueue getQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedQueue;
     }
 
     public boolean isChecked() {
@@ -887,6 +907,10 @@ public class Attendance1 extends AppCompatActivity {
 
 
             getsectionname.add(section_string_split[i]);
+        }
+        if (!getsectionname.contains(this.section)) {
+            this.section = "";
+            select_section.setText("");
         }
     }
 
@@ -1230,10 +1254,10 @@ public class Attendance1 extends AppCompatActivity {
                             arrayList.get(getPosition1).setSetattendance((String) charSequence1[which]);
                             holder.select_attendance.setText(charSequence1[which]);
 
-                            // Keeps the row's "yes" or "no" from its checkbox while replacing the
-                            // status; the contact slot is blank on this path.
+                            // Keeps the row's "yes" or "no" from its checkbox, with the matching
+                            // contact slot, while replacing the status.
                             if (arrayList.get(position).isChecked()) {
-                                attendanceModels.set(position, new AttendanceModel(holder.select_attendance.getText().toString(), arrayList.get(position).getStu_roll_no(), "", arrayList.get(position).getStu_name(), arrayList.get(position).getRf_id_no(), "yes"));
+                                attendanceModels.set(position, new AttendanceModel(holder.select_attendance.getText().toString(), arrayList.get(position).getStu_roll_no(), arrayList.get(position).getStudent_father_contact_number(), arrayList.get(position).getStu_name(), arrayList.get(position).getRf_id_no(), "yes"));
                             }else {
 
                                 attendanceModels.set(position, new AttendanceModel(holder.select_attendance.getText().toString(), arrayList.get(position).getStu_roll_no(), "", arrayList.get(position).getStu_name(), arrayList.get(position).getRf_id_no(), "no"));

@@ -2,6 +2,7 @@ package com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance
 
 import static com.zenririx.school.simptionschoolsoftware.TeacherLogin.choose;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import schoolserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
@@ -80,6 +83,31 @@ public class AttendanceTest {
         assertEquals("1", text(month, R.id.presenttext));
         assertEquals("1", text(month, R.id.halfdaytxt));
         assertEquals("0", text(month, R.id.leavetxt));
+    }
+
+    @Test
+    public void aTickedStudentsChangedMarkIsSentWithTheFathersNumber() {
+        Activity fill = tap(tap(TeacherLogin.home("ravi@samplevalley.example", "ravi123"), R.id.attendance), R.id.fillattendance1);
+        showClass(fill, "5TH", "A", "Asha Verma");
+        View asha = row(fill, "Asha Verma");
+        ((CheckBox) asha.findViewById(R.id.smsid)).setChecked(true);
+        choose(asha.findViewById(R.id.select_attendance), "L");
+        fill.findViewById(R.id.submit).performClick();
+        Ui.follow();
+        String marks = SchoolServer.rows("sampledb_samplevalleyschool", "attendance");
+        assertTrue(marks, marks.matches(".*\\{[^}]*\"student_roll_no\":\"101\"[^}]*\"remark\":\"L\"[^}]*"
+                + "\"smsstatus\":\"yes\",\"father_contact_no\":\"9000000101\"[^}]*}.*"));
+    }
+
+    @Test
+    public void aSectionOfTheEarlierClassIsNotKeptForTheNextClass() {
+        Activity fill = tap(tap(TeacherLogin.home("ravi@samplevalley.example", "ravi123"), R.id.attendance), R.id.fillattendance1);
+        choose(fill.findViewById(R.id.select_class), "5TH");
+        choose(fill.findViewById(R.id.select_section), "B");
+        choose(fill.findViewById(R.id.select_class), "6TH");
+        assertEquals("", text(fill, R.id.select_section));
+        fill.findViewById(R.id.show).performClick();
+        assertEquals("Please Select Section", ShadowToast.getTextOfLatestToast());
     }
 
     /** Swipes the screen's calendar back to September, letting each month's answer arrive first. */
