@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -109,6 +110,8 @@ public class AttendanceMonthlyWise extends AppCompatActivity {
     TextView select_board;ArrayList<String>board;
 
     boolean flag=false;
+
+    RequestQueue requestQueue;
 
 
     String getSelected_shift="";
@@ -386,13 +389,20 @@ public class AttendanceMonthlyWise extends AppCompatActivity {
                             classname1=String.valueOf(charSequence1[i]);
                             Log.e("value=>>", String.valueOf(i));
                             Log.e("value=>>",classname1);
+                            // A section of the earlier class is not kept for the new one.
+                            section=null;
+                            select_section.setText("");
                             // The stream and group filters apply only to 11TH and 12TH, compared
-                            // case-insensitively. For other classes they are hidden but their last
-                            // values are still sent.
+                            // case-insensitively. For other classes they are hidden and cleared, so
+                            // an earlier choice is not sent.
                             if(classname1.equalsIgnoreCase("11TH")||classname1.equalsIgnoreCase("12TH")){
                                 group_layout.setVisibility(View.VISIBLE);
                             }else{
                                 group_layout.setVisibility(View.GONE);
+                                group1="";
+                                stream1="";
+                                select_group.setText("");
+                                select_stream.setText("");
                             }
                             // Position i in the dialog equals the index in classname, because the
                             // dialog items are built from that list in order.
@@ -776,12 +786,12 @@ public class AttendanceMonthlyWise extends AppCompatActivity {
 
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        getRequestQueue().add(request);
     }
 
     /**
-     * This fetches the groups of one stream and appends them to group. The stream touch listener
-     * clears the list first.
+     * This fetches the groups of one stream and puts them in group. A response for a stream other
+     * than the one chosen last is ignored, so the groups of two streams do not mix.
      */
     private void getGroup(final String stream11) {
         String url = "https://" + getString(R.string.newteacherbaseurl) + getString(R.string.teacherstudentRegister) + "getGroup.php";
@@ -792,6 +802,10 @@ public class AttendanceMonthlyWise extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.e("onResponseGroup: ", response);
+                if (!stream11.equals(stream1)) {
+                    return;
+                }
+                group.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("status").equalsIgnoreCase("1")) {
@@ -828,7 +842,7 @@ public class AttendanceMonthlyWise extends AppCompatActivity {
             }
 
         };
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        getRequestQueue().add(request);
     }
 
 
@@ -846,10 +860,9 @@ public class AttendanceMonthlyWise extends AppCompatActivity {
         // The adapter shares this list object, so clearing it also empties what the adapter holds.
         arrayList.clear();
         try{
-            // section and classname1 stay null until their pickers are used. Calling
-            // equalsIgnoreCase on null throws inside this try. The catch at the end swallows it,
-            // so no request is sent and no message appears.
-            if (!(getnewsession.equalsIgnoreCase(""))&&!(section.equalsIgnoreCase(""))&&!(classname1.equalsIgnoreCase(""))){
+            // section and classname1 stay null until their pickers are used. A null value is
+            // treated as not selected, so no request is sent and the matching prompt appears.
+            if (!(getnewsession.equalsIgnoreCase(""))&&section!=null&&!(section.equalsIgnoreCase(""))&&classname1!=null&&!(classname1.equalsIgnoreCase(""))){
                 String url= "https://"+getString(R.string.newteacherbaseurl)+getString(R.string.teacherstudentattendance)+"register_photo.php";
                 Log.e("ghfghf=>>",url);
 
@@ -986,12 +999,12 @@ public class AttendanceMonthlyWise extends AppCompatActivity {
                         return map;
                     }
                 };
-                Volley.newRequestQueue(getApplicationContext()).add(req);
+                getRequestQueue().add(req);
             }else if(getnewsession.equalsIgnoreCase("")){
                 Toast.makeText(getApplicationContext(), "Please Select Session", Toast.LENGTH_SHORT).show();
-            }else if(classname1.equalsIgnoreCase("")){
+            }else if(classname1==null||classname1.equalsIgnoreCase("")){
                 Toast.makeText(getApplicationContext(), "Please Select Class", Toast.LENGTH_SHORT).show();
-            }else if(section.equalsIgnoreCase("")){
+            }else if(section==null||section.equalsIgnoreCase("")){
                 Toast.makeText(getApplicationContext(), "Please Select Section", Toast.LENGTH_SHORT).show();
             }else if(getnewsession.equalsIgnoreCase("")&&classname1.equalsIgnoreCase("")&&section.equalsIgnoreCase("")){
                 Toast.makeText(getApplicationContext(), "Please Select Session", Toast.LENGTH_SHORT).show();
@@ -1004,13 +1017,29 @@ public class AttendanceMonthlyWise extends AppCompatActivity {
     }
 
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     /**
-     * This starts AttendanceReport without calling super or finish, so this screen stays on the
-     * back stack beneath it.
+     * This starts AttendanceReport without calling super, and finishes this screen so it does not
+     * stay on the back stack beneath it.
      */
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), AttendanceReport.class));
+        finish();
     }
 
 
