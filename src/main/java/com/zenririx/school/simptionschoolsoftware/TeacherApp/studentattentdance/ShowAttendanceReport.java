@@ -18,6 +18,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -166,14 +167,18 @@ public class ShowAttendanceReport extends AppCompatActivity {
 
         select_session.setText(getnewsession);
 
-        // The filter cards are hidden before the request goes out, and nothing in this class shows
-        // them again. The back button restarts AttendanceReport instead. medium_cardview and
-        // group_layout are assigned later in onCreate. A click can only arrive after onCreate
-        // returns, so they are set by the time this runs.
+        // The filter cards are hidden before the request goes out. Only a failed report brings
+        // them back (showFilters); after a report the back button restarts AttendanceReport
+        // instead. medium_cardview and group_layout are assigned later in onCreate. A click can
+        // only arrive after onCreate returns, so they are set by the time this runs.
         show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                if (classname1 == null || section == null) {
+                    Toast.makeText(getApplicationContext(), "Please select class and section", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 medium_cardview.setVisibility(View.GONE);
                 class_cardview.setVisibility(View.GONE);
                 section_cardview.setVisibility(View.GONE);
@@ -345,8 +350,8 @@ public class ShowAttendanceReport extends AppCompatActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // This runs on every touch event, before the action check. The group choices are
                 // emptied as soon as the stream picker is touched, even if no stream is then
-                // chosen. getGroup only appends, so this clear keeps the groups of two streams
-                // from mixing.
+                // chosen. getGroup ignores responses for any stream other than the one last
+                // chosen, so the groups of two streams do not mix.
                 group.clear();
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -394,13 +399,21 @@ public class ShowAttendanceReport extends AppCompatActivity {
                             Log.e("value=>>", String.valueOf(which));
                             Log.e("value=>>", classname1);
 
+                            section = null;
+                            Section = null;
+                            select_section.setText("");
+
                             // The group and stream pickers appear only for 11TH and 12TH, matched
-                            // without regard to case. Hiding the layout does not reset group1 or
-                            // stream1. Whatever was picked earlier is still posted.
+                            // without regard to case. Hiding the layout also clears group1 and
+                            // stream1, so an earlier pick is not posted.
                             if(classname1.equalsIgnoreCase("11TH")||classname1.equalsIgnoreCase("12TH")){
                                 group_layout.setVisibility(View.VISIBLE);
                             }else {
                                 group_layout.setVisibility(View.GONE);
+                                group1 = "";
+                                stream1 = "";
+                                select_group.setText("");
+                                select_stream.setText("");
                             }
 
                             // which is the position in items, and items was built from classname
@@ -579,7 +592,7 @@ public class ShowAttendanceReport extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Unable to load streams", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -600,6 +613,10 @@ public class ShowAttendanceReport extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.e("onResponseGroup: ", response);
+                if (!stream_name.equals(stream1)) {
+                    return;
+                }
+                group.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("status").equalsIgnoreCase("1")) {
@@ -935,18 +952,27 @@ public class ShowAttendanceReport extends AppCompatActivity {
                         intent.putExtra("TotalleaveStudent", TotalleaveStudent);
                         intent.putExtra("Totalnotmarkstudent", Totalnotmarkstudent);
                         startActivity(intent);
+                    } else {
+                        pDialog.dismiss();
+                        showFilters();
+                        Toast.makeText(getApplicationContext(), "Report not available", Toast.LENGTH_SHORT).show();
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pDialog.dismiss();
+                    showFilters();
+                    Toast.makeText(getApplicationContext(), "Report not available", Toast.LENGTH_SHORT).show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pDialog.dismiss();
+                showFilters();
+                Toast.makeText(getApplicationContext(), "Unable to load report", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -978,6 +1004,22 @@ public class ShowAttendanceReport extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
+    }
+
+    /**
+     * Shows again the filter cards that Show hid, each under the same condition as in onCreate and
+     * the class picker, so the teacher can change the filters and try again.
+     */
+    private void showFilters() {
+        medium_cardview.setVisibility(school_medium.equalsIgnoreCase("BOTH") ? View.VISIBLE : View.GONE);
+        class_cardview.setVisibility(View.VISIBLE);
+        section_cardview.setVisibility(View.VISIBLE);
+        session_cardview.setVisibility(View.VISIBLE);
+        shift_cardview.setVisibility(school_shift.equalsIgnoreCase("YES") ? View.VISIBLE : View.GONE);
+        group_layout.setVisibility(classname1.equalsIgnoreCase("11TH") || classname1.equalsIgnoreCase("12TH") ? View.VISIBLE : View.GONE);
+        show.setVisibility(View.VISIBLE);
+        fromdate.setVisibility(View.VISIBLE);
+        todate.setVisibility(View.VISIBLE);
     }
 
     /**

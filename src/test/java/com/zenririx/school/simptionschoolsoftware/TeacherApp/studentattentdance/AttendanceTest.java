@@ -110,6 +110,18 @@ public class AttendanceTest {
         assertEquals("Please Select Section", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aReportWithoutDatesBringsTheFiltersBack() {
+        Activity report = tap(tap(TeacherLogin.home("ravi@samplevalley.example", "ravi123"), R.id.attendance), R.id.attendancereport1);
+        choose(report.findViewById(R.id.select_class), "5TH");
+        choose(report.findViewById(R.id.select_section), "A");
+        report.findViewById(R.id.show).performClick();
+        Ui.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 15_000);
+        assertEquals("Report not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.show).getVisibility());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.fromdate_cardview).getVisibility());
+    }
+
     /** Swipes the screen's calendar back to September, letting each month's answer arrive first. */
     public static void scrollToSeptember(Activity screen) {
         CompactCalendarView calendar = screen.findViewById(R.id.compactcalendar_view);
