@@ -73,6 +73,7 @@ public class ShowMonthlyReport extends AppCompatActivity {
     String date1d;
     static String currentmonth;
     static String todaypresent;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,9 +176,6 @@ public class ShowMonthlyReport extends AppCompatActivity {
                 getattendance(getmonth);
             }
         });
-        // A second request for the same month. currentmonth and monthget are both the two-digit
-        // month of today's date, so the calendar receives that month's events twice.
-        getattendance(currentmonth);
     }
     public void getattendance(String month) {
         // The month value is the "MM" string from the caller. todaydate and currentmonth let the
@@ -409,20 +407,31 @@ public class ShowMonthlyReport extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Please Turn On Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
-        // A new request queue is created for every call, including each month scroll.
-        RequestQueue requestQueue = Volley.newRequestQueue(ShowMonthlyReport.this);
+        // One request queue is created on the first call and reused, including for each month scroll.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ShowMonthlyReport.this);
+        }
         requestQueue.add(jsonObjectRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Back opens AttendanceReport instead of calling super, so this activity is not finished and
-     * stays on the back stack. The toolbar's up arrow finishes it instead.
+     * Back opens AttendanceReport instead of calling super, and then finishes this activity so it
+     * does not stay on the back stack. The toolbar's up arrow finishes it as well.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), AttendanceReport.class);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);
+        finish();
 
     }
     /**

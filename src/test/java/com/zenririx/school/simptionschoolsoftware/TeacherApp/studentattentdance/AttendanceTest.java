@@ -20,6 +20,7 @@ import com.zenririx.school.simptionschoolsoftware.TeacherLogin;
 import com.zenririx.school.simptionschoolsoftware.Ui;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.junit.Test;
@@ -120,6 +121,20 @@ public class AttendanceTest {
         assertEquals("Report not available", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, report.findViewById(R.id.show).getVisibility());
         assertEquals(View.VISIBLE, report.findViewById(R.id.fromdate_cardview).getVisibility());
+    }
+
+    @Test
+    public void todaysMarkIsOneEventOnAStudentsMonth() {
+        Activity home = TeacherLogin.home("ravi@samplevalley.example", "ravi123");
+        Activity fill = tap(tap(home, R.id.attendance), R.id.fillattendance1);
+        showClass(fill, "5TH", "A", "Asha Verma");
+        fill.findViewById(R.id.submit).performClick();
+        Ui.follow();
+        Activity month = monthOf(home, "Asha Verma");
+        CompactCalendarView calendar = month.findViewById(R.id.compactcalendar_view);
+        Ui.idleUntil(() -> !calendar.getEvents(new Date()).isEmpty(), 15_000);
+        settle();
+        assertEquals(1, calendar.getEvents(new Date()).size());
     }
 
     /** Swipes the screen's calendar back to September, letting each month's answer arrive first. */
