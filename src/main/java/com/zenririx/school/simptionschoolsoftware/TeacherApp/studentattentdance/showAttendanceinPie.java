@@ -65,17 +65,14 @@ public class showAttendanceinPie extends AppCompatActivity {
     }
 
     /**
-     * These are separate ifs, not an else chain. Every block whose counts are all above zero
-     * replaces the chart data, so the last matching block decides what is drawn. With every count
-     * above zero, all five run and the chart ends showing total, not-marked and present.
+     * Draws present, absent, leave and not-marked as the parts of the circle when the class has
+     * students; the total is not a slice of its own.
      */
     public void setUpPieChart(){
-        // A zero in any count, such as no leave taken, skips this block.
-        if (Float.parseFloat(Totalstudent)>0&&Float.parseFloat(Totalpresentstudent)>0&&Float.parseFloat(TotalAbsentStudent)>0&&Float.parseFloat(TotalleaveStudent)>0&&Float.parseFloat(Totalnotmarkstudent)>0 ){
+        // Any positive total draws the chart; a zero count, such as no leave taken, gives an empty slice.
+        if (Float.parseFloat(Totalstudent)>0){
             List<PieEntry> pieEntries=new ArrayList<>();
-            // The total is drawn as its own slice beside its parts, so slice sizes follow the sum.
-            // Total 40 and present 30 fill 40/70 and 30/70 of the circle.
-            pieEntries.add(new PieEntry(Float.parseFloat(Totalstudent),"total Student"));
+            // The four parts together fill the circle. Present 30 of 40 marks fills 30/40 of it.
             pieEntries.add(new PieEntry(Float.parseFloat(Totalpresentstudent),"total Present"));
             pieEntries.add(new PieEntry(Float.parseFloat(TotalAbsentStudent),"total Absent"));
             pieEntries.add(new PieEntry(Float.parseFloat(TotalleaveStudent),"total Leave"));
@@ -87,60 +84,6 @@ public class showAttendanceinPie extends AppCompatActivity {
             PieChart pieChart=(PieChart)findViewById(R.id.piet);
             pieChart.setData(pieData);
             // invalidate() after setData makes the chart redraw with the new entries.
-            pieChart.invalidate();
-        }
-        if (Float.parseFloat(Totalstudent)>0&&Float.parseFloat(Totalpresentstudent)>0&&Float.parseFloat(TotalAbsentStudent)>0  ){
-            List<PieEntry> pieEntries=new ArrayList<>();
-            pieEntries.add(new PieEntry(Float.parseFloat(Totalstudent),"total Student"));
-            pieEntries.add(new PieEntry(Float.parseFloat(Totalpresentstudent),"total Present"));
-            pieEntries.add(new PieEntry(Float.parseFloat(TotalAbsentStudent),"total Absent"));
-            PieDataSet pieDataSet=new PieDataSet(pieEntries," ");
-            pieDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
-            pieDataSet.setValueTextSize(20f);
-            PieData pieData=new PieData(pieDataSet);
-            PieChart pieChart=(PieChart)findViewById(R.id.piet);
-            pieChart.setData(pieData);
-            pieChart.invalidate();
-        }
-        // Example: with total 40, present 30 and the other counts 0, only this block matches and
-        // the chart shows two slices.
-        if (Float.parseFloat(Totalstudent)>0&&Float.parseFloat(Totalpresentstudent)>0){
-            List<PieEntry> pieEntries=new ArrayList<>();
-            pieEntries.add(new PieEntry(Float.parseFloat(Totalstudent),"total Student"));
-            pieEntries.add(new PieEntry(Float.parseFloat(Totalpresentstudent),"total Present"));
-            PieDataSet pieDataSet=new PieDataSet(pieEntries," ");
-            pieDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
-            pieDataSet.setValueTextSize(20f);
-            PieData pieData=new PieData(pieDataSet);
-            PieChart pieChart=(PieChart)findViewById(R.id.piet);
-            pieChart.setData(pieData);
-            pieChart.invalidate();
-        }
-        if (Float.parseFloat(Totalstudent)>0&&Float.parseFloat(Totalnotmarkstudent)>0){
-            List<PieEntry> pieEntries=new ArrayList<>();
-            pieEntries.add(new PieEntry(Float.parseFloat(Totalstudent),"total Student"));
-            pieEntries.add(new PieEntry(Float.parseFloat(Totalnotmarkstudent),"NotMark"));
-            PieDataSet pieDataSet=new PieDataSet(pieEntries," ");
-            pieDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
-            pieDataSet.setValueTextSize(20f);
-            PieData pieData=new PieData(pieDataSet);
-            PieChart pieChart=(PieChart)findViewById(R.id.piet);
-            pieChart.setData(pieData);
-            pieChart.invalidate();
-        }
-        // When notmarked and present are both above zero, this runs after the block above and
-        // overwrites its data.
-        if (Float.parseFloat(Totalstudent)>0&&Float.parseFloat(Totalnotmarkstudent)>0&&Float.parseFloat(Totalpresentstudent)>0){
-            List<PieEntry> pieEntries=new ArrayList<>();
-            pieEntries.add(new PieEntry(Float.parseFloat(Totalstudent),"total Student"));
-            pieEntries.add(new PieEntry(Float.parseFloat(Totalnotmarkstudent),"NotMark"));
-            pieEntries.add(new PieEntry(Float.parseFloat(Totalpresentstudent),"total Present"));
-            PieDataSet pieDataSet=new PieDataSet(pieEntries," ");
-            pieDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
-            pieDataSet.setValueTextSize(20f);
-            PieData pieData=new PieData(pieDataSet);
-            PieChart pieChart=(PieChart)findViewById(R.id.piet);
-            pieChart.setData(pieData);
             pieChart.invalidate();
         }
 

@@ -14,14 +14,19 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.zenririx.school.simptionschoolsoftware.R;
 import com.zenririx.school.simptionschoolsoftware.TeacherLogin;
 import com.zenririx.school.simptionschoolsoftware.Ui;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +114,24 @@ public class AttendanceTest {
         assertEquals("", text(fill, R.id.select_section));
         fill.findViewById(R.id.show).performClick();
         assertEquals("Please Select Section", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDayWithNoOneMarkedPresentIsDrawnAsItsMarks() {
+        Activity report = tap(tap(TeacherLogin.home("ravi@samplevalley.example", "ravi123"), R.id.attendance), R.id.attendancereport1);
+        choose(report.findViewById(R.id.select_class), "5TH");
+        choose(report.findViewById(R.id.select_section), "A");
+        pickDate(report.findViewById(R.id.fromdate), 2019, 9, 3);
+        pickDate(report.findViewById(R.id.todate), 2019, 9, 3);
+        report.findViewById(R.id.show).performClick();
+        Activity pie = Ui.follow();
+        Ui.report(pie);
+        // 5TH A on 3 September: Asha A and Ravi L; the 2 students are no slice of their own
+        List<String> slices = new ArrayList<>();
+        for (PieEntry e : ((PieChart) pie.findViewById(R.id.piet)).getData().getDataSet().getValues()) {
+            slices.add(e.getLabel() + " " + e.getValue());
+        }
+        assertEquals(Arrays.asList("total Present 0.0", "total Absent 1.0", "total Leave 1.0", "total NotMark 0.0"), slices);
     }
 
     @Test
