@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -66,9 +67,10 @@ public class Complaint extends AppCompatActivity {
 
     AlertDialog alertDialog;
     Button show;
-    String classname1, section, newsessionget, urlname, domain;
+    String classname1 = "", section = "", newsessionget, urlname, domain;
     ArrayList<String> session_name;
     Session session;
+    RequestQueue requestQueue;
 
     ListView listView;
     static String userdatabasename;
@@ -162,9 +164,12 @@ public class Complaint extends AppCompatActivity {
                             Log.e("value=>>", String.valueOf(i));
 
                             Log.e("value=>>", classname1);
+                            // A section of the earlier class is not kept for the new one.
+                            section = "";
+                            select_section.setText("");
                             // The stream and group pickers apply only to 11TH and 12TH, compared
-                            // case-insensitively. Other classes hide them, but an earlier stream
-                            // or group choice is still sent.
+                            // case-insensitively. Other classes hide them and clear an earlier
+                            // stream or group choice, so it is not sent.
                             if (classname1.equalsIgnoreCase("11TH") || classname1.equalsIgnoreCase("12TH")) {
                                 // group_layout is only looked up further down in onCreate. This
                                 // listener runs on a later touch, after onCreate has finished, so
@@ -172,6 +177,10 @@ public class Complaint extends AppCompatActivity {
                                 group_layout.setVisibility(View.VISIBLE);
                             }else {
                                 group_layout.setVisibility(View.GONE);
+                                group1 = "";
+                                stream1 = "";
+                                select_group.setText("");
+                                select_stream.setText("");
                             }
 
                             // The dialog index is passed as a string and used to index
@@ -584,8 +593,8 @@ public class Complaint extends AppCompatActivity {
     }
 
     /**
-     * Fetches the groups of one stream and appends them to group. The caller must clear group
-     * first, as the stream touch listener does.
+     * Fetches the groups of one stream and puts them in group. A response for a stream other than
+     * the one chosen last is ignored, so the groups of two streams do not mix.
      */
     private void getGroup(final String stream_name) {
         String url = "https://" + getString(R.string.newteacherbaseurl) + getString(R.string.teacherstudentRegister) + "getGroup.php";
@@ -596,6 +605,10 @@ public class Complaint extends AppCompatActivity {
 
                 Log.e("onResponseGroup: ", response );
 
+                if (!stream_name.equals(stream1)) {
+                    return;
+                }
+                group.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
@@ -640,7 +653,7 @@ public class Complaint extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(getNotice);
+        getRequestQueue().add(getNotice);
     }
 
     /**
@@ -804,7 +817,7 @@ public class Complaint extends AppCompatActivity {
                         return hashMap;
                     }
                 };
-                Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+                getRequestQueue().add(stringRequest);
             } else {
                 // Only the first missing field is reported, checked in the order session, class,
                 // section.
@@ -918,7 +931,7 @@ public class Complaint extends AppCompatActivity {
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
-
+                                        Toast.makeText(getApplicationContext(), "Complaint could not be placed. Please try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 }) {
                                     @Override
@@ -937,7 +950,7 @@ public class Complaint extends AppCompatActivity {
                                         return hashMap;
                                     }
                                 };
-                                Volley.newRequestQueue(Complaint.this).add(stringRequest);
+                                getRequestQueue().add(stringRequest);
                             } else if (write_msg.getText().toString().equalsIgnoreCase("")) {
                                 Toast.makeText(getApplicationContext(), "Please Fill Input Field.", Toast.LENGTH_SHORT).show();
                             }
@@ -1237,6 +1250,22 @@ public class Complaint extends AppCompatActivity {
             }
         };
         Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
