@@ -75,6 +75,7 @@ public class FeeFragment1 extends Fragment {
     String domain;
     String urlname;
     SharedPreferences sharedPreferences;
+    RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -154,6 +155,15 @@ public class FeeFragment1 extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     private void showStudents(final String session, final String section, final String student_class) {
@@ -243,7 +253,9 @@ public class FeeFragment1 extends Fragment {
                         return hashMap;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(getActivity());
+                }
                 requestQueue.add(stringRequest);
 
             } else {
