@@ -71,6 +71,7 @@ public class FeesSubmit extends AppCompatActivity {
     static String urlname;
     static String userdatabasename;
     static String school_info_medium;
+    static RequestQueue queue;
     String class3;
     String first_name;
     String last_name;
@@ -179,21 +180,25 @@ public class FeesSubmit extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
                     // Only a status of "1" shows the confirmation and opens FeeActivity. Any other
-                    // status, an unparsable body or a network error leaves the screen as it is.
+                    // status, an unparsable body or a network error shows a message instead.
                     if (status.equalsIgnoreCase("1")) {
 
                         Toast.makeText(FeesSubmit.this.getApplicationContext(), "Fees Submitted", Toast.LENGTH_SHORT).show();
                         Intent i = new Intent(getApplicationContext(), FeeActivity.class);
                         startActivity(i);
 
+                    } else {
+                        Toast.makeText(FeesSubmit.this, "Fees could not be submitted", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(FeesSubmit.this, "Fees could not be submitted", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(FeesSubmit.this, "Fees could not be submitted", Toast.LENGTH_SHORT).show();
             }
         }) {
             @SuppressLint("LongLogTag")
@@ -277,7 +282,7 @@ public class FeesSubmit extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rQueue = requestQueue();
         rQueue.add(sr);
     }
 
@@ -358,11 +363,13 @@ public class FeesSubmit extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(FeesSubmit.this, "Fee details could not be loaded", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(FeesSubmit.this, "Fee details could not be loaded", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -373,8 +380,15 @@ public class FeesSubmit extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rQueue = requestQueue();
         rQueue.add(sr);
+    }
+
+    private RequestQueue requestQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return queue;
     }
 
     class CustomAdapter extends BaseAdapter {
@@ -448,8 +462,8 @@ public class FeesSubmit extends AppCompatActivity {
                     try {
                         // An empty field rounds the last total down to a multiple of ten by
                         // integer division, e.g. 357 becomes 350. Parsing the empty text below
-                        // then throws, so this row counts as 0 and the shown total is not
-                        // recomputed.
+                        // then throws, so this row counts as 0 and the shown total is
+                        // recomputed from the other rows.
                         if (fee_paid_text.matches("")) {
                             i = i / 10;
                             i = i * 10;
@@ -472,7 +486,7 @@ public class FeesSubmit extends AppCompatActivity {
                                     try {
 
                                         // Only whole numbers parse. A value like "12.5" throws,
-                                        // and the loop stops without changing the total.
+                                        // and the total is recomputed with this row as 0.
                                         int a = Integer.parseInt(obja.get(x));
                                         sumof.set(position, a);
 
@@ -488,6 +502,11 @@ public class FeesSubmit extends AppCompatActivity {
                                         break;
                                     } catch (NumberFormatException num) {
                                         System.out.println("not a number");
+                                        for (int j = 0; j < sumof.size(); j++) {
+                                            sumtext += sumof.get(j);
+                                        }
+                                        i = sumtext;
+                                        total_paid.setText(String.valueOf(sumtext));
                                         break;
                                     }
                                 }

@@ -69,6 +69,19 @@ public class FeeActivityTest {
         assertEquals("Please Select Section", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aClearedRowLeavesTheTotalOfTheOtherRows() {
+        FeesSubmit pay = student(fees(), "6TH", "Karan Singh");
+        Ui.waitForText(pay, "15600");
+        paid(pay, 0, "2500");
+        paid(pay, 1, "400");
+        TextView total = (TextView) pay.findViewById(R.id.total_paid);
+        assertEquals("2900", total.getText().toString());
+        // the teacher takes the 400 back out
+        paid(pay, 1, "");
+        assertEquals("2500", total.getText().toString());
+    }
+
     /** The student's home on a phone set up afresh ("change app type" clears the teacher's set-up the same way). */
     public static HomeActivity studentHome(Activity teacherScreen, String roll, String password) {
         new Session(teacherScreen).logoutallapp();
