@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -52,6 +53,8 @@ public class HomeActivity extends AppCompatActivity {
     static String userpanel_homework, userpanel_leave, userpanel_complaint, studentpane, studentfeepen,userpanel_attendance ,userpanel_examination;
 
     private float newVersion;
+
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,8 +222,14 @@ public class HomeActivity extends AppCompatActivity {
                         // The installed versionName and the server's "version" value must both
                         // parse as plain floats, such as "2.5". Each is parsed before comparing,
                         // so "1.10" and "1.1" count as equal, both being 1.1.
-                        newVersion = Float.parseFloat(CurrentVersion);
-                        float newServerVersion = Float.parseFloat(newversionString);
+                        float newServerVersion;
+                        try {
+                            newVersion = Float.parseFloat(CurrentVersion);
+                            newServerVersion = Float.parseFloat(newversionString);
+                        } catch (NumberFormatException e) {
+                            Log.e("Error", e.toString());
+                            return;
+                        }
                         // Any difference shows the update dialog, whether the server's number is
                         // higher or lower than the installed one.
                         if (newServerVersion != newVersion) {
@@ -237,9 +246,12 @@ public class HomeActivity extends AppCompatActivity {
                 Log.e("Error", error.toString());
             }
         });
-        // A new request queue is created on every call. A failed request is only logged, and no
+        // One request queue is shared by all calls. A failed request is only logged, and no
         // dialog appears.
-        Volley.newRequestQueue(this).add(req);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(req);
     }
 
 
