@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -54,6 +55,7 @@ public class Homework extends AppCompatActivity {
     String urlname,domain,userclass_name,usersection;
     SharedPreferences sharedPreferences;
     Session session; String getnewsession;
+    RequestQueue requestQueue;
     /**
      * Static, so every instance shares these fields; each onCreate overwrites them.
      */
@@ -136,6 +138,9 @@ public class Homework extends AppCompatActivity {
                 submit_homeworkData();
             }
         });
+        selectSession();
+        selectClass();
+        selectSection();
         userclass_name = student_database.get("Userrightclass");
         usersection = student_database.get("userrightsection");
         urlname = home.get("urlname");
@@ -173,7 +178,7 @@ public class Homework extends AppCompatActivity {
         try {
             // The upload runs in the upload service under a fresh random id for each submission.
             // The session sent is the stored default session; the picked session text only has to
-            // be non-empty. Errors from building the request are only printed.
+            // be non-empty. Errors from building the request are printed and shown as a toast.
             new MultipartUploadRequest(this, uploadId, uplodUrl)
                     .addFileToUpload(path, "pdf") //Adding file
                     .addParameter("userdatabasename", userdatabasename)
@@ -190,8 +195,10 @@ public class Homework extends AppCompatActivity {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Homework not submitted", Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Homework not submitted", Toast.LENGTH_SHORT).show();
         }
         }
 
@@ -219,7 +226,7 @@ public class Homework extends AppCompatActivity {
     }
 
     private void selectSection() {
-        // The first click only installs this touch listener. From then on, each ACTION_DOWN opens
+        // onCreate installs this touch listener. From then on, each ACTION_DOWN opens
         // the dialog. Because onTouch returns true, the event is consumed and the click listener
         // no longer fires.
         select_section.setOnTouchListener(new View.OnTouchListener() {
@@ -263,6 +270,7 @@ public class Homework extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             select_class.setText(class_selectItems[which]);
                             classname1 = String.valueOf(class_selectItems[which]);
+                            select_section.setText("");
                            splitSection(String.valueOf(which));
                         }
 
@@ -448,6 +456,7 @@ public class Homework extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Could not load sessions", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -457,7 +466,8 @@ public class Homework extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(Homework.this.getApplicationContext()).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(Homework.this.getApplicationContext());
+        requestQueue.add(stringRequest);
     }
   /**
    * The class index chosen in the dialog, passed here as a string, selects the section group at
@@ -480,6 +490,14 @@ public class Homework extends AppCompatActivity {
         super.onBackPressed();
         // super.onBackPressed finishes this activity, and a new main screen is then started.
         startActivity(new Intent(Homework.this, TeacherMainActivity2.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
 

@@ -1,10 +1,15 @@
 package com.zenririx.school.simptionschoolsoftware.TeacherApp.studenthomework;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.zenririx.school.simptionschoolsoftware.R;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** The homework card: homework for a class and section with a PDF, sent by the upload service. */
@@ -57,5 +63,14 @@ public class SendPDFTest {
         // and under its date, though the date's request names no session
         AttendanceTest.pickDate(homework.findViewById(R.id.hwdate), 2019, 9, 26);
         Ui.idleUntil(() -> Ui.texts(homework.findViewById(R.id.listview3)).contains("Mark new words"), 15_000);
+    }
+
+    @Test
+    public void theClassFieldOpensItsListOnTheFirstTouch() {
+        Activity screen = TeacherScreens.open(R.id.homework);
+        screen.findViewById(R.id.select_class).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("5TH", String.valueOf(((AlertDialog) dialog).getListView().getItemAtPosition(0)));
     }
 }
