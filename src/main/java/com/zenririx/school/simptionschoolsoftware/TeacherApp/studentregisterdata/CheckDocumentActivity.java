@@ -72,6 +72,7 @@ public class CheckDocumentActivity extends AppCompatActivity {
     ListView listView;
     ArrayList<String> sectionname, classname, session_name;
     String urlname;
+    RequestQueue rQueue;
     CardView class_cardview, section_cardview, session_cardview;
     ArrayList<String> current_section1;
     ArrayList<String> getsectionname;
@@ -229,7 +230,7 @@ public class CheckDocumentActivity extends AppCompatActivity {
 
                 // A new request queue is created for each call, using the application context
                 // rather than the activity.
-                RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+                rQueue = Volley.newRequestQueue(getApplicationContext());
                 rQueue.add(stringRequest);
 
 
@@ -265,6 +266,13 @@ public class CheckDocumentActivity extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), RegistrationActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rQueue != null)
+            rQueue.stop();
+        super.onDestroy();
     }
 
     /**
