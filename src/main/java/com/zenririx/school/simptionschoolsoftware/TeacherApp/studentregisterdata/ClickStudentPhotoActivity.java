@@ -59,6 +59,7 @@ public class ClickStudentPhotoActivity extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     String domain;
     Session session;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,6 +158,7 @@ public class ClickStudentPhotoActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ClickStudentPhotoActivity.this, "Unable to read student data, please try again..", Toast.LENGTH_SHORT).show();
                         }
                         // Also closes the dialog when parsing failed or when status is "1" with an
                         // empty data array, since neither path reaches cancel() above.
@@ -167,11 +169,12 @@ public class ClickStudentPhotoActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Network and server errors only close the dialog; the list stays empty
-                        // and no message is shown.
+                        // Network and server errors close the dialog and show a message; the list
+                        // stays empty.
                         if (progressDialog.isShowing()) {
                             progressDialog.cancel();
                         }
+                        Toast.makeText(ClickStudentPhotoActivity.this, "Unable to load students, please try again..", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
@@ -199,7 +202,7 @@ public class ClickStudentPhotoActivity extends AppCompatActivity {
                     }
                 };
                 // A new queue is made on every call.
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
                 requestQueue.add(stringRequest);
             }
             else if (session1.equalsIgnoreCase("")) {
@@ -216,6 +219,14 @@ public class ClickStudentPhotoActivity extends AppCompatActivity {
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
