@@ -83,6 +83,8 @@ public class DocumentsUpload extends Fragment {
 
     Session session;
 
+    private RequestQueue documentsQueue;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -158,6 +160,8 @@ public class DocumentsUpload extends Fragment {
                         select_class.setText(String.valueOf(items[item]));
 
                         classname1 = String.valueOf(items[item]);
+                        section = "";
+                        select_section.setText("");
                         Log.e("value=>>", String.valueOf(item));
                         Log.e("value=>>", classname1);
 
@@ -313,6 +317,8 @@ public class DocumentsUpload extends Fragment {
                         select_stream.setText(String.valueOf(items[item]));
 
                         stream1 = String.valueOf(items[item]);
+                        group1 = "";
+                        select_group.setText("");
                         // Groups depend on the chosen stream, so picking a stream triggers a new
                         // group request.
                         getGroup(String.valueOf(items[item]));
@@ -405,6 +411,22 @@ public class DocumentsUpload extends Fragment {
     }
 
 
+    private RequestQueue getRequestQueue() {
+        if (documentsQueue == null) {
+            documentsQueue = Volley.newRequestQueue(getActivity());
+        }
+        return documentsQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (documentsQueue != null) {
+            documentsQueue.stop();
+            documentsQueue = null;
+        }
+    }
+
     /**
      * Installs on the stream field the same picker that onCreateView sets up. It replaces any
      * earlier touch listener.
@@ -464,8 +486,8 @@ public class DocumentsUpload extends Fragment {
     }
 
     /**
-     * Asks for the groups of one stream and appends each non-empty group_name to group. The list
-     * is not emptied here; that happens when the stream field is touched.
+     * Asks for the groups of one stream and fills group with each non-empty group_name. An answer
+     * for a stream that is no longer the picked one is ignored.
      */
     private void getGroup(final String stream_name) {
 
@@ -479,6 +501,9 @@ public class DocumentsUpload extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.e("onResponseGroup: ", response);
+                if (!stream_name.equals(stream1)) {
+                    return;
+                }
 
                 try {
 
@@ -488,6 +513,7 @@ public class DocumentsUpload extends Fragment {
                     // error leaves group unchanged.
                     if (status.equalsIgnoreCase("1")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        group.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             String group_name = jsonObject1.getString("group_name");
@@ -517,7 +543,7 @@ public class DocumentsUpload extends Fragment {
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
 
     }
@@ -572,7 +598,7 @@ public class DocumentsUpload extends Fragment {
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
 
     }
@@ -815,7 +841,7 @@ public class DocumentsUpload extends Fragment {
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(request);
 
     }
