@@ -37,6 +37,7 @@ public class ImageShowActivity extends AppCompatActivity {
     String userdatabasename;
     Session session;
     static String imageurl;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +129,9 @@ public class ImageShowActivity extends AppCompatActivity {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(ImageShowActivity.this);
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                }
                 requestQueue.add(stringRequest);
             }
         } catch (Exception e) {
