@@ -58,6 +58,24 @@ public class RegistrationActivityTest {
         assertEquals(0, ((ListView) list.findViewById(R.id.listview)).getCount());
     }
 
+    @Test
+    public void aNewClassAsksForItsSectionAgain() {
+        Activity screen = TeacherScreens.open(R.id.register_data);
+        for (int tab = 0; tab < 2; tab++) {
+            ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(tab).select();
+            View form = fragment(screen, tab);
+            TeacherLogin.choose(form.findViewById(R.id.classselect), "5TH");
+            TeacherLogin.choose(form.findViewById(R.id.sectionselect), "B");
+            // 6TH has only section A
+            TeacherLogin.choose(form.findViewById(R.id.classselect), "6TH");
+            ShadowToast.reset();
+            form.findViewById(R.id.show).performClick();
+            Activity list = Ui.follow();
+            assertEquals("Please Select Section", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, ((ListView) list.findViewById(R.id.listview)).getCount());
+        }
+    }
+
     /** The register data screen's tab: picks class 5TH and the section, taps Show; the list of the screen it opens. */
     private static ListView students(int tab, String section) {
         Activity screen = TeacherScreens.open(R.id.register_data);

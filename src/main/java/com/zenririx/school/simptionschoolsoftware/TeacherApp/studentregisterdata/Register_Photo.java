@@ -53,6 +53,7 @@ public class Register_Photo extends Fragment {
     SharedPreferences sharedPreferences;
     String domain;
     Session session;
+    RequestQueue requestQueue;
     int sectionNumber;
     ArrayList<String> current_section1;
     ArrayList<String> classname;
@@ -272,7 +273,9 @@ public class Register_Photo extends Fragment {
                         public void onClick(DialogInterface dialog, int which) {
                             select_stream.setText(String.valueOf(items[which]));
                             stream1 = String.valueOf(items[which]);
-                            // getGroup appends to the group list asynchronously. Opening the group
+                            group1 = "";
+                            select_group.setText("");
+                            // getGroup fills the group list asynchronously. Opening the group
                             // picker before the response arrives shows the list as it was at that
                             // moment, possibly empty.
                             getGroup(String.valueOf(items[which]));
@@ -316,6 +319,8 @@ public class Register_Photo extends Fragment {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             select_class.setText(String.valueOf(items[i]));
                             classname1 = String.valueOf(items[i]);
+                            section = "";
+                            select_section.setText("");
                             Log.e("value=>>", String.valueOf(i));
                             Log.e("value=>>", classname1);
                             // The group row is shown only for classes 11TH and 12TH, ignoring
@@ -514,7 +519,7 @@ public class Register_Photo extends Fragment {
 
     /**
      * This posts the chosen stream and fills the group list from the "group_name" fields of the
-     * response's data array. It uses a new request queue for each call.
+     * response's data array. An answer for a stream that is no longer the picked one is ignored.
      */
     private void getGroup(final String stream_name) {
         String url = "https://" + getString(R.string.newteacherbaseurl) + getString(R.string.teacherstudentRegister) + "getGroup.php";
@@ -523,6 +528,9 @@ public class Register_Photo extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.e("onResponseGroup: ", response);
+                if (!stream_name.equals(stream1)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("status");
@@ -531,6 +539,7 @@ public class Register_Photo extends Fragment {
                     // which is only printed.
                     if (message.equalsIgnoreCase("1")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        group.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             // Blank group names are skipped so the picker shows no empty rows.
@@ -561,8 +570,7 @@ public class Register_Photo extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -609,8 +617,23 @@ public class Register_Photo extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void fetchmedium() {
