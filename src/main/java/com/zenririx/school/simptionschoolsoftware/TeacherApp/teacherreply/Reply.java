@@ -102,6 +102,7 @@ public class Reply extends AppCompatActivity {
     String facultyemail;
     String facultyname;
     SharedPreferences sharedPreferences;
+    RequestQueue complaintQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -190,9 +191,11 @@ public class Reply extends AppCompatActivity {
                             select_class.setText(String.valueOf(items[i]));
                             classname1= String.valueOf(items[i]);
                             // The position of the chosen class, not its name, selects its section
-                            // group. Choosing a new class replaces the section choices but leaves
-                            // the earlier section text and value in place.
+                            // group. Choosing a new class replaces the section choices and clears
+                            // the earlier section text and value.
                             splitSection(String.valueOf(i));
+                            select_section.setText("Select Section");
+                            section=null;
                         }
                     });
                     alertDialog = builder.create();
@@ -360,6 +363,25 @@ public class Reply extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (complaintQueue != null) {
+            complaintQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private void showSelectionForm() {
+        listView.setVisibility(View.GONE);
+        medium_cardview.setVisibility(View.VISIBLE);
+        class_cardview.setVisibility(View.VISIBLE);
+        section_cardview.setVisibility(View.VISIBLE);
+        session_cardview.setVisibility(View.VISIBLE);
+        class_shift_cardview.setVisibility(View.VISIBLE);
+        show.setVisibility(View.VISIBLE);
+        board_cardview.setVisibility(View.VISIBLE);
+    }
+
     private void FetchShift() {
         select_shift.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -428,8 +450,8 @@ public class Reply extends AppCompatActivity {
                 Log.e("onResponse: ",response);
                 try {
                     JSONObject jsonObject=new JSONObject(response);
-                    // Any status other than "1" counts as no data. A JSON parse failure only logs,
-                    // and the screen stays in list mode.
+                    // Any status other than "1" counts as no data. A JSON parse failure logs and
+                    // brings the selection form back.
                     String status=jsonObject.getString("status");
                     if(status.equalsIgnoreCase("1")){
                         JSONArray jsonArray=jsonObject.getJSONArray("emps");
@@ -455,23 +477,20 @@ public class Reply extends AppCompatActivity {
                     }
 
                     else {
-                        // Only the class, section and session cards and the Show button come back
-                        // here. The medium, shift and board cards stay hidden.
+                        // All selection cards and the Show button come back here.
                         Toast.makeText(getApplicationContext(), "data is not available...", Toast.LENGTH_SHORT).show();
-                        listView.setVisibility(View.GONE);
-                        class_cardview.setVisibility(View.VISIBLE);
-                        section_cardview.setVisibility(View.VISIBLE);
-                        session_cardview.setVisibility(View.VISIBLE);
-                        show.setVisibility(View.VISIBLE);
+                        showSelectionForm();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showSelectionForm();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(),error.toString(),Toast.LENGTH_SHORT).show();
+                showSelectionForm();
             }
         }){
             @Override
@@ -487,9 +506,11 @@ public class Reply extends AppCompatActivity {
                 return params;
             }
         };
-        // A new request queue is created for every call.
-        RequestQueue requestQueue= Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        // One request queue is kept for the screen and reused for every call.
+        if (complaintQueue == null) {
+            complaintQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        complaintQueue.add(stringRequest);
     }
 
 
@@ -756,8 +777,8 @@ public class Reply extends AppCompatActivity {
                                             // key that the list request uses.
                                             String status = object.getString("result");
                                             // On "ok" the list is reloaded and the dialog closes.
-                                            // Any other result, or a network error, leaves the
-                                            // dialog open with no message.
+                                            // Any other result leaves the dialog open with no
+                                            // message; a network error or missing result shows one.
                                             if (status.equalsIgnoreCase("ok")) {
                                                 Toast.makeText(getApplicationContext(), "Your Complaint Reply Has been Placed Successfuly.", Toast.LENGTH_SHORT).show();
                                                 getstudentcomplait();
@@ -766,12 +787,13 @@ public class Reply extends AppCompatActivity {
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(getApplicationContext(), "Reply could not be saved. Please try again.", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
-
+                                        Toast.makeText(getApplicationContext(), "Reply could not be saved. Please try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 }) {
                                     @Override
@@ -791,8 +813,10 @@ public class Reply extends AppCompatActivity {
                                         return params;
                                     }
                                 };
-                                RequestQueue requestQueue = Volley.newRequestQueue(Reply.this);
-                                requestQueue.add(stringRequest);
+                                if (complaintQueue == null) {
+                                    complaintQueue = Volley.newRequestQueue(getApplicationContext());
+                                }
+                                complaintQueue.add(stringRequest);
                             }
                                 else if(write_msg.getText().toString().equalsIgnoreCase(""))
                             {
