@@ -44,6 +44,7 @@ public class newFeeDetail extends AppCompatActivity {
     String getdbname;
     String getservername;
     Session session1;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,7 +85,12 @@ public class newFeeDetail extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             // The response may carry extra text around the JSON object
-                            String first = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            int start = response.indexOf("{");
+                            int end = response.lastIndexOf("}");
+                            if (start < 0 || end < start) {
+                                throw new JSONException("No JSON object in response");
+                            }
+                            String first = response.substring(start, end + 1);
                             JSONObject jsonObject = new JSONObject(first);
                             // Only a status of exactly "100" (case-insensitive) is handled. Any
                             // other status leaves the totals and the list empty.
@@ -179,7 +185,7 @@ public class newFeeDetail extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -196,10 +202,18 @@ public class newFeeDetail extends AppCompatActivity {
 
 
         // A new request queue is created each time the activity is created.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
