@@ -49,6 +49,9 @@ public final class SchoolServer {
     /** The class loader of the app that called start() last (each Robolectric sandbox has its own). */
     static final String APP_LOADER = "schoolserver.apploader";
     private static final String ROWS = "schoolserver.rows";
+    /** The endpoint that answers an error page for now, and its status, if any (a system property, as the server may be another sandbox's). */
+    private static final String FAILING = "schoolserver.failing";
+    private static final String HELD = "schoolserver.held";
     private static final Map<String, Method> routes = new HashMap<>();
     private static final Gson gson = new Gson();
 
@@ -98,6 +101,25 @@ public final class SchoolServer {
         return ((BiFunction<String, String, String>) System.getProperties().get(ROWS)).apply(dbname, table);
     }
 
+    /** Makes the endpoint of that file name (e.g. "get_exam_type.php") answer a PHP error page with that status until called with null. */
+    public static void failing(String php, int status) {
+        if (php == null) {
+            System.clearProperty(FAILING);
+        } else {
+            System.setProperty(FAILING, php + " " + status);
+        }
+    }
+
+    /** Runs what the app does meanwhile while every answer is held back (a slow network); the answers go out after. */
+    public static void holding(Runnable meanwhile) {
+        System.setProperty(HELD, "true");
+        try {
+            meanwhile.run();
+        } finally {
+            System.clearProperty(HELD);
+        }
+    }
+
     /** A class of the app that called start() last, as its own sandbox loads it (the Firebase stand-ins' data live there). */
     static Class<?> app(String name) throws ClassNotFoundException {
         return Class.forName(name, true, (ClassLoader) System.getProperties().get(APP_LOADER));
@@ -121,6 +143,14 @@ public final class SchoolServer {
     }
 
     private static synchronized void handle(HttpExchange x) throws IOException {
+        while (Boolean.getBoolean(HELD)) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         try {
             String[] segs = x.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "").split("/");
             String name = segs[segs.length - 1];
@@ -128,7 +158,11 @@ public final class SchoolServer {
             Method m = routes.containsKey(folder + "/" + name) ? routes.get(folder + "/" + name)
                     : routes.containsKey(name) ? routes.get(name) : routes.get("*." + ext(name));
             byte[] upload = ChatComplaintEndpoints.upload(x.getRequestURI().getPath());
-            if (m != null) {
+            String[] failing = System.getProperty(FAILING, " 0").split(" ");
+            if (name.equals(failing[0])) {
+                send(x, Integer.parseInt(failing[1]), "text/html",
+                        ("<b>Fatal error</b>: Uncaught mysqli_sql_exception in " + name).getBytes(StandardCharsets.UTF_8));
+            } else if (m != null) {
                 String type = m.getAnnotation(Php.class).type();
                 Object answer = m.invoke(null, new Req(x));
                 send(x, 200, type, (type.equals("application/json") ? gson.toJson(answer) : String.valueOf(answer))

@@ -88,6 +88,7 @@ public class LeaveApproval extends Fragment {
     int mDay2, mDay5;
     String mDay3, mDay4;
     static String userdatabasename;
+    private RequestQueue requestQueue;
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -117,6 +118,14 @@ public class LeaveApproval extends Fragment {
                 return parent;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     /**
      * Posts the database name and roll number and appends one row per "leave_student" entry. A
      * non-"ok" result adds nothing and shows no message. "leave_sno" is not read, so getLeave_no
@@ -132,6 +141,9 @@ public class LeaveApproval extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.e("leave Approval:==>> ", response);
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject1 = new JSONObject(response);
                     if(jsonObject1.getString("result").equalsIgnoreCase("ok")){
@@ -188,7 +200,9 @@ public class LeaveApproval extends Fragment {
             }
         };
         // The request queue is created on the host activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(stringRequest);
 
     }
