@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -66,12 +67,14 @@ public class ShowDetailActivity extends AppCompatActivity {
     String student_transport_fee, student_transport_fee_balance, student_transport_fee_paid_total, status;
     RelativeLayout tf;
     TextView transport_total_amount, transport_balance_amount, transport_paid_amount;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_detail);
         allfee = new HashMap<>();
+        requestQueue = Volley.newRequestQueue(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("All Installment");
         setSupportActionBar(toolbar);
@@ -136,7 +139,7 @@ public class ShowDetailActivity extends AppCompatActivity {
 
                     // Keeps the text from the first '{' to the last '}'. With no brace, start is
                     // -1 and substring throws StringIndexOutOfBoundsException, which the
-                    // JSONException catch does not handle.
+                    // catch below also handles.
                     String substring = response.substring(start, end + 1);
                     JSONObject object = new JSONObject(substring);
                     // These header fields are read before the status check, so getString throws
@@ -164,8 +167,8 @@ public class ShowDetailActivity extends AppCompatActivity {
                             model.setIndex(i);
                             Log.e("onResponse: ", model.getFees());
 
-                            // The dialog is dismissed on success only here, inside the loop; a
-                            // status other than "100" or an empty "fees" array leaves it showing.
+                            // The dialog is dismissed here, inside the loop, and again after the
+                            // status check, so any status or an empty "fees" array also closes it.
                             progressDialog.cancel();
                             arrayList.add(model);
                             AdapterForInstallment adapterForInstallment = new AdapterForInstallment(ShowDetailActivity.this, arrayList, schoolcode, rollno);
@@ -174,8 +177,9 @@ public class ShowDetailActivity extends AppCompatActivity {
                             recyclerView.setLayoutAnimation(controller);
                         }
                     }
+                    progressDialog.cancel();
 
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                     progressDialog.cancel();
                 }
@@ -198,13 +202,14 @@ public class ShowDetailActivity extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        requestQueue.stop();
         super.onDestroy();
     }
 
@@ -248,7 +253,7 @@ public class ShowDetailActivity extends AppCompatActivity {
                         }
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
 
                 }
@@ -256,6 +261,7 @@ public class ShowDetailActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -267,7 +273,7 @@ public class ShowDetailActivity extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
 
         // The request runs asynchronously, so this returns whatever TotalFee held before the
         // response arrives; on the first call that is null, and the call in onCreate discards it.
@@ -275,8 +281,8 @@ public class ShowDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Handles the "custom-message" broadcast: adds the chosen item's balance to the running total
-     * and opens the payment screen with the derived charges.
+     * Handles the "custom-message" broadcast: takes the chosen item's balance and opens the payment
+     * screen with the derived charges.
      */
     public BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -286,18 +292,24 @@ public class ShowDetailActivity extends AppCompatActivity {
             feescodee = intent.getStringExtra("fees_code");
             index2 = intent.getStringExtra("index");
             String payble = intent.getStringExtra("payble");
-            Toast.makeText(getApplicationContext(), String.valueOf(index), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), String.valueOf(index2), Toast.LENGTH_SHORT).show();
             selection_list.add(message);
             // Only a Pay tap carries "payble"; an untick only deselects.
             if (payble == null) return;
             // Needs allfee filled by getAllInstallment's response: if the broadcast comes first,
-            // or the item name has no entry, get returns null and parseInt throws
-            // NumberFormatException.
-            int dd = Integer.parseInt(allfee.get(message));
+            // or the item name has no entry, get returns null and the tap is ignored with a
+            // message.
+            String balance = allfee.get(message);
+            if (balance == null) {
+                Toast.makeText(getApplicationContext(), "Fee details are not available yet", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            int dd = Integer.parseInt(balance);
 
-            // finaldata and selection_list are fields, so they keep growing across broadcasts for
-            // the life of the activity; nothing here resets them.
-            finaldata = finaldata + dd;
+            // selection_list is a field, so it keeps growing across broadcasts for the life of the
+            // activity; finaldata holds the balance of the item just paid and goes out as
+            // total_paid.
+            finaldata = dd;
 
             int gcharge = Integer.parseInt(payble);
             // Integer division gives a 1% charge rounded down, e.g. payble 1250 gives tcharge 12
