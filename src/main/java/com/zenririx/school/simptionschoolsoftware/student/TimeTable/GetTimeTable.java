@@ -55,6 +55,7 @@ public class GetTimeTable extends AppCompatActivity {
     String day_name;
     CustomAdapter customAdapter;
     ArrayList<TimeTableModel> arrayList;
+    RequestQueue requestQueue;
 
     static String getservername;
     static String getdbname;
@@ -154,11 +155,12 @@ public class GetTimeTable extends AppCompatActivity {
         select_day.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // fetchday only installs a touch listener, so the picker opens on later touches,
-                // not on this click. That listener returns true and consumes the events.
+                // The touch listener installed below in onCreate opens the picker on the first
+                // touch and consumes the events, so this click only comes from performClick.
                 fetchday();
             }
         });
+        fetchday();
 
 
         session = new Session(getApplicationContext(), sharedPreferences.getString("sessionname", ""));
@@ -268,7 +270,8 @@ public class GetTimeTable extends AppCompatActivity {
                         // match the periodN numbering in the timetable keys.
                         JSONArray jsonArray1 = jsonObject.getJSONArray("period");
 
-                        // Timetable keys are built as "period<N>_subject_<day>" / "period<N>_teacher_<day>"
+                        // Timetable keys are built as "period<N>_subject_<day>" / "period<N>_teacher_<day>".
+                        // The last period entry is the school day's closing time, not a period.
                         for (int p = 0; p < jsonArray1.length() - 1; p++) {
 
                             // Outer loop over periods and inner loop over timetable objects, so
@@ -330,8 +333,10 @@ public class GetTimeTable extends AppCompatActivity {
                         Toast.makeText(GetTimeTable.this, "Data is Not Available", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
-                    // Parse errors are only logged. The user sees no message.
+                    // Parse errors are logged and the user is shown a message.
                     e.printStackTrace();
+                    progressDialog1.cancel();
+                    Toast.makeText(GetTimeTable.this, "Data is Not Available", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -360,8 +365,18 @@ public class GetTimeTable extends AppCompatActivity {
             }
         };
 
-        // A new request queue is created for every fetch.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One request queue is created on the first fetch and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
