@@ -83,6 +83,7 @@ public class Attendance extends AppCompatActivity {
     String send_month, send_year,sysdate;
     String monthget;
     static String totalday, currentmonth, todaydate;
+    private RequestQueue attendanceQueue;
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
@@ -187,7 +188,6 @@ public class Attendance extends AppCompatActivity {
                 getattendance(getmonth);
             }
         });
-        getattendance(currentmonth);
       getyearly_attendance();
         // This passes whatever the total views show when tapped. Before the yearly response
         // arrives they hold layout defaults, and totalday and total_notmark_day are still null.
@@ -273,6 +273,8 @@ public class Attendance extends AppCompatActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e("getyearly_attendance: ", String.valueOf(error));
+                Toast.makeText(getApplicationContext(),"Please Turn On Internet Connection",Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -358,6 +360,8 @@ public class Attendance extends AppCompatActivity {
                         JSONArray holidaylistttt = response.getJSONArray("Holiday");
                         int countholiday=holidaylistttt.length();
                         holidaytext.setText(String.valueOf(countholiday));
+                        arrayList.clear();
+                        compactCalendarView.removeAllEvents();
                         // The loop reads yarray from its last index down to 0 while i only counts
                         // iterations. With 3 entries the read order is 2, 1, 0. arrayList
                         // therefore holds them in reverse response order, and the summary counters
@@ -569,7 +573,10 @@ public class Attendance extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),"Please Turn On Internet Connection",Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (attendanceQueue == null) {
+            attendanceQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = attendanceQueue;
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -604,7 +611,7 @@ public class Attendance extends AppCompatActivity {
             ViewHolder.absent.setText(menuModels.get(position).getAbsent());
             ViewHolder.leave.setText(menuModels.get(position).getLeave());
             ViewHolder.halfday.setText(menuModels.get(position).getHalfday());
-            Toast.makeText(getApplicationContext(), menuModels.get(position).getMonth(), Toast.LENGTH_SHORT).show();
+
 
             ViewHolder.month.setText(menuModels.get(position).getMonth());
 
@@ -632,6 +639,14 @@ public class Attendance extends AppCompatActivity {
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (attendanceQueue != null) {
+            attendanceQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

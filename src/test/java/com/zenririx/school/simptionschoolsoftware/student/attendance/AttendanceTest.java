@@ -58,4 +58,19 @@ public class AttendanceTest {
         assertEquals(text(screen, R.id.totalpresenttext), text(year, R.id.present));
         assertEquals(text(screen, R.id.totalholidaytext), text(year, R.id.totalholiday));
     }
+
+    @Test
+    public void aMonthScrolledAwayAndBackIsMarkedOnce() {
+        Activity screen = StudentHome.tile("101", "asha101", "Attendence");
+        Ui.waitForText(screen, "Total Day:");
+        scrollToSeptember(screen);
+        Ui.idleUntil(() -> "1".equals(text(screen, R.id.absenttext)), 15_000);
+        CompactCalendarView calendar = (CompactCalendarView) screen.findViewById(R.id.compactcalendar_view);
+        // October's answer (no marks), then September's again
+        calendar.scrollRight();
+        Ui.idleUntil(() -> "0".equals(text(screen, R.id.absenttext)), 15_000);
+        calendar.scrollLeft();
+        Ui.idleUntil(() -> "1".equals(text(screen, R.id.absenttext)), 15_000);
+        assertEquals(1, calendar.getEvents(new GregorianCalendar(2019, 8, 2).getTime()).size());
+    }
 }
