@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows one student's attendance totals for the period from 01/04 of the current year to today.
+ * Shows one student's attendance totals for the period from the most recent 01/04 to today.
  * Counts come from intent extras; class, section and session name come from the stored session
  * data.
  */
@@ -76,8 +76,10 @@ public class Attendance_Pie_Chart extends AppCompatActivity {
         // four-digit year.
         String[] separated = Todate.split("/");
         Log.e("onCreate: ",separated[0]);
-        // The start date is always 1 April of today's year, whatever today's month is.
-        Fromdate ="01/04/"+separated[2];
+        // The start date is the most recent 1 April on or before today.
+        int startYear = Integer.parseInt(separated[2]);
+        if (Integer.parseInt(separated[1]) < 4) startYear--;
+        Fromdate ="01/04/"+startYear;
 
         // getExtras() must not be null, and every count must be a string that Float.parseFloat
         // accepts. A missing key yields null, which throws at the parse below or in setUpPieChart.
@@ -110,23 +112,23 @@ public class Attendance_Pie_Chart extends AppCompatActivity {
         setUpPieChart();
     }
     /**
-     * Each block below that matches replaces the chart data set by the block before it, so the
-     * last matching block decides what is drawn. With all five counts above zero, blocks one to
-     * five all match, and the chart ends up with three slices: total Day, NotMark and total
-     * Present. If the total is zero, or no block matches, setData is never called and the chart
-     * keeps no data.
+     * The chart gets the total and one slice for each count above zero, so no count that has days
+     * is left out. If the total is zero, setData is never called and the chart keeps no data.
      */
     public void setUpPieChart() {
 
-        // The first block is used only when all five values, including the holiday-adjusted
-        // not-marked count, are strictly positive.
-        if (Float.parseFloat(Totalstudent)>0&&Float.parseFloat(Totalpresentstudent)>0&&Float.parseFloat(TotalAbsentStudent)>0&&Float.parseFloat(TotalleaveStudent)>0&&Float.parseFloat(Totalnotmarkstudent1)>0) {
+        // The not-marked slice uses the holiday-adjusted count.
+        if (Float.parseFloat(Totalstudent)>0) {
             final List<PieEntry> pieEntries = new ArrayList<>();
             pieEntries.add(new PieEntry((Float.parseFloat(Totalstudent)), "total Day"));
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalpresentstudent)), "total Present"));
-            pieEntries.add(new PieEntry((Float.parseFloat(TotalAbsentStudent)), "total Absent"));
-            pieEntries.add(new PieEntry((Float.parseFloat(TotalleaveStudent)), "total Leave"));
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalnotmarkstudent1)), "total NotMark"));
+            if (Float.parseFloat(Totalpresentstudent)>0)
+                pieEntries.add(new PieEntry((Float.parseFloat(Totalpresentstudent)), "total Present"));
+            if (Float.parseFloat(TotalAbsentStudent)>0)
+                pieEntries.add(new PieEntry((Float.parseFloat(TotalAbsentStudent)), "total Absent"));
+            if (Float.parseFloat(TotalleaveStudent)>0)
+                pieEntries.add(new PieEntry((Float.parseFloat(TotalleaveStudent)), "total Leave"));
+            if (Float.parseFloat(Totalnotmarkstudent1)>0)
+                pieEntries.add(new PieEntry((Float.parseFloat(Totalnotmarkstudent1)), "total NotMark"));
 
             final PieDataSet set = new PieDataSet(pieEntries, " ");
 
@@ -136,85 +138,7 @@ public class Attendance_Pie_Chart extends AppCompatActivity {
 
             final PieData data = new PieData(set);
 
-            // The chart view is looked up again in every block; the pieChart field is never
-            // assigned.
-            final PieChart chart = findViewById(R.id.piet);
-            chart.setData(data);
-            chart.invalidate();
-        }
-        if (Float.parseFloat(Totalstudent)>0&&Float.parseFloat(Totalpresentstudent)>0&&Float.parseFloat(TotalAbsentStudent)>0) {
-            final List<PieEntry> pieEntries = new ArrayList<>();
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalstudent)), "total Day"));
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalpresentstudent)), "total Present"));
-            pieEntries.add(new PieEntry((Float.parseFloat(TotalAbsentStudent)), "total Absent"));
-
-
-            final PieDataSet set = new PieDataSet(pieEntries, " ");
-
-
-            set.setColors(ColorTemplate.COLORFUL_COLORS);
-            set.setValueTextSize(20);
-
-            final PieData data = new PieData(set);
-
-            final PieChart chart = findViewById(R.id.piet);
-            chart.setData(data);
-            chart.invalidate();
-        }
-        if (Float.parseFloat(Totalstudent)>0&&Float.parseFloat(Totalpresentstudent)>0) {
-            final List<PieEntry> pieEntries = new ArrayList<>();
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalstudent)), "total Day"));
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalpresentstudent)), "total Present"));
-
-
-
-            final PieDataSet set = new PieDataSet(pieEntries, " ");
-
-
-            set.setColors(ColorTemplate.COLORFUL_COLORS);
-            set.setValueTextSize(20);
-
-            final PieData data = new PieData(set);
-
-            final PieChart chart = findViewById(R.id.piet);
-            chart.setData(data);
-            chart.invalidate();
-        }
-        if (Float.parseFloat(Totalstudent)>0&&Float.parseFloat(Totalnotmarkstudent1)>0) {
-            final List<PieEntry> pieEntries = new ArrayList<>();
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalstudent)), "total Day"));
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalnotmarkstudent1)), "NotMark"));
-
-
-
-            final PieDataSet set = new PieDataSet(pieEntries, " ");
-
-
-            set.setColors(ColorTemplate.COLORFUL_COLORS);
-            set.setValueTextSize(20);
-
-            final PieData data = new PieData(set);
-
-            final PieChart chart = findViewById(R.id.piet);
-            chart.setData(data);
-            chart.invalidate();
-        }
-        if (Float.parseFloat(Totalstudent)>0&&Float.parseFloat(Totalnotmarkstudent1)>0&&Float.parseFloat(Totalpresentstudent)>0) {
-            final List<PieEntry> pieEntries = new ArrayList<>();
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalstudent)), "total Day"));
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalnotmarkstudent1)), "NotMark"));
-            pieEntries.add(new PieEntry((Float.parseFloat(Totalpresentstudent)), "total Present"));
-
-
-
-            final PieDataSet set = new PieDataSet(pieEntries, " ");
-
-
-            set.setColors(ColorTemplate.COLORFUL_COLORS);
-            set.setValueTextSize(20);
-
-            final PieData data = new PieData(set);
-
+            // The chart view is looked up here; the pieChart field is never assigned.
             final PieChart chart = findViewById(R.id.piet);
             chart.setData(data);
             chart.invalidate();
