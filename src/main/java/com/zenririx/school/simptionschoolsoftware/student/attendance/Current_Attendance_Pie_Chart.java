@@ -17,6 +17,7 @@ import com.zenririx.school.simptionschoolsoftware.R;
 import com.zenririx.school.simptionschoolsoftware.student.session.Session;
 import com.zenririx.school.simptionschoolsoftware.student.session.Sharedpreference;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,6 +25,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows a student's attendance for one selected month. The total is the number of calendar days in
@@ -77,8 +79,8 @@ totalhalfday    = (TextView) findViewById(R.id.totalhalfday);
         Log.e("checkdate: ", Todate);
         String[] separated = Todate.split("/");
         Log.e("todayDate: ",todayDate.toString());
-        // The start date is 1 April of the current year even though the totals cover only the
-        // selected month.
+        // These dates are provisional; they are replaced below with the range of the selected
+        // month.
         Fromdate ="01/04/"+separated[2];
         // This day-of-month value is only temporary; it is always overwritten with the month
         // length before anything is shown.
@@ -172,6 +174,15 @@ totalhalfday    = (TextView) findViewById(R.id.totalhalfday);
         // From here on the total is the month length, for example "31" for any October. The chart
         // compares attendance counts against that figure.
         Totalstudent = String.valueOf(daysInMonth);
+        try {
+            Calendar monthStart = Calendar.getInstance();
+            monthStart.setTime(new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).parse(str.trim() + " " + separated1[1].trim()));
+            Fromdate = df.format(monthStart.getTime());
+            monthStart.set(Calendar.DAY_OF_MONTH, monthStart.getActualMaximum(Calendar.DAY_OF_MONTH));
+            Todate = df.format(monthStart.getTime());
+        } catch (ParseException e) {
+            Log.e("CurrentStatus: ", "month range", e);
+        }
 
 
 
@@ -195,96 +206,22 @@ totalhalfday    = (TextView) findViewById(R.id.totalhalfday);
     /**
      * Unlike the yearly screen, counts here go through Integer.parseInt. An extra such as "5.0" or
      * an empty string throws NumberFormatException, and a zero total from an unmatched month name
-     * means no block runs. Blocks run in order and each one replaces the chart data, so the last
-     * matching block wins. With every count positive, the final chart is total Day, NotMark and
-     * total Present.
+     * means nothing is drawn. Otherwise the chart gets the total and one slice for each count
+     * above zero.
      */
     public void setUpPieChart() {
 
-        if (Integer.parseInt(Totalstudent)>0&&Integer.parseInt(Totalpresentstudent)>0&&Integer.parseInt(TotalAbsentStudent)>0&&Integer.parseInt(TotalleaveStudent)>0&&Integer.parseInt(Totalnotmarkstudent)>0) {
+        if (Integer.parseInt(Totalstudent)>0) {
             final List<PieEntry> pieEntries = new ArrayList<>();
             pieEntries.add(new PieEntry((Integer.parseInt(Totalstudent)), "total Day"));
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalpresentstudent)), "total Present"));
-            pieEntries.add(new PieEntry((Integer.parseInt(TotalAbsentStudent)), "total Absent"));
-            pieEntries.add(new PieEntry((Integer.parseInt(TotalleaveStudent)), "total Leave"));
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalnotmarkstudent)), "total NotMark"));
-
-            final PieDataSet set = new PieDataSet(pieEntries, " ");
-
-
-            set.setColors(ColorTemplate.COLORFUL_COLORS);
-            set.setValueTextSize(20);
-
-            final PieData data = new PieData(set);
-
-            final PieChart chart = findViewById(R.id.piet);
-            chart.setData(data);
-            chart.invalidate();
-        }
-        if (Integer.parseInt(Totalstudent)>0&&Integer.parseInt(Totalpresentstudent)>0&&Integer.parseInt(TotalAbsentStudent)>0) {
-            final List<PieEntry> pieEntries = new ArrayList<>();
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalstudent)), "total Day"));
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalpresentstudent)), "total Present"));
-            pieEntries.add(new PieEntry((Integer.parseInt(TotalAbsentStudent)), "total Absent"));
-
-
-            final PieDataSet set = new PieDataSet(pieEntries, " ");
-
-
-            set.setColors(ColorTemplate.COLORFUL_COLORS);
-            set.setValueTextSize(20);
-
-            final PieData data = new PieData(set);
-
-            final PieChart chart = findViewById(R.id.piet);
-            chart.setData(data);
-            chart.invalidate();
-        }
-        if (Integer.parseInt(Totalstudent)>0&&Integer.parseInt(Totalpresentstudent)>0) {
-            final List<PieEntry> pieEntries = new ArrayList<>();
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalstudent)), "total Day"));
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalpresentstudent)), "total Present"));
-
-
-
-            final PieDataSet set = new PieDataSet(pieEntries, " ");
-
-
-            set.setColors(ColorTemplate.COLORFUL_COLORS);
-            set.setValueTextSize(20);
-
-            final PieData data = new PieData(set);
-
-            final PieChart chart = findViewById(R.id.piet);
-            chart.setData(data);
-            chart.invalidate();
-        }
-        if (Integer.parseInt(Totalstudent)>0&&Integer.parseInt(Totalnotmarkstudent)>0) {
-            final List<PieEntry> pieEntries = new ArrayList<>();
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalstudent)), "total Day"));
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalnotmarkstudent)), "NotMark"));
-
-
-
-            final PieDataSet set = new PieDataSet(pieEntries, " ");
-
-
-            set.setColors(ColorTemplate.COLORFUL_COLORS);
-            set.setValueTextSize(20);
-
-            final PieData data = new PieData(set);
-
-            final PieChart chart = findViewById(R.id.piet);
-            chart.setData(data);
-            chart.invalidate();
-        }
-        if (Integer.parseInt(Totalstudent)>0&&Integer.parseInt(Totalnotmarkstudent)>0&&Integer.parseInt(Totalpresentstudent)>0) {
-            final List<PieEntry> pieEntries = new ArrayList<>();
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalstudent)), "total Day"));
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalnotmarkstudent)), "NotMark"));
-            pieEntries.add(new PieEntry((Integer.parseInt(Totalpresentstudent)), "total Present"));
-
-
+            if (Integer.parseInt(Totalpresentstudent)>0)
+                pieEntries.add(new PieEntry((Integer.parseInt(Totalpresentstudent)), "total Present"));
+            if (Integer.parseInt(TotalAbsentStudent)>0)
+                pieEntries.add(new PieEntry((Integer.parseInt(TotalAbsentStudent)), "total Absent"));
+            if (Integer.parseInt(TotalleaveStudent)>0)
+                pieEntries.add(new PieEntry((Integer.parseInt(TotalleaveStudent)), "total Leave"));
+            if (Integer.parseInt(Totalnotmarkstudent)>0)
+                pieEntries.add(new PieEntry((Integer.parseInt(Totalnotmarkstudent)), "total NotMark"));
 
             final PieDataSet set = new PieDataSet(pieEntries, " ");
 

@@ -3,18 +3,23 @@ package com.zenririx.school.simptionschoolsoftware.student.attendance;
 import static com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance.AttendanceTest.scrollToSeptember;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.zenririx.school.simptionschoolsoftware.R;
 import com.zenririx.school.simptionschoolsoftware.StudentHome;
 import com.zenririx.school.simptionschoolsoftware.Ui;
 
+import java.util.Arrays;
 import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +77,23 @@ public class AttendanceTest {
         calendar.scrollLeft();
         Ui.idleUntil(() -> "1".equals(text(screen, R.id.absenttext)), 15_000);
         assertEquals(1, calendar.getEvents(new GregorianCalendar(2019, 8, 2).getTime()).size());
+    }
+
+    @Test
+    public void bothPiesShowTheAbsentDays() {
+        Activity screen = StudentHome.tile("101", "asha101", "Attendence");
+        Ui.waitForText(screen, "Total Day:");
+        scrollToSeptember(screen);
+        Ui.idleUntil(() -> "1".equals(text(screen, R.id.absenttext)), 15_000);
+        // Asha: one present, one absent and one half day, no leave
+        screen.findViewById(R.id.card_view).performClick();
+        assertEquals(Arrays.asList("total Day", "total Present", "total Absent"), slices(Ui.next()));
+        screen.findViewById(R.id.totalcard_view).performClick();
+        assertTrue(slices(Ui.next()).containsAll(Arrays.asList("total Present", "total Absent", "total NotMark")));
+    }
+
+    private static List<String> slices(Activity pie) {
+        return ((PieChart) pie.findViewById(R.id.piet)).getData().getDataSet().getValues().stream()
+                .map(PieEntry::getLabel).collect(Collectors.toList());
     }
 }
