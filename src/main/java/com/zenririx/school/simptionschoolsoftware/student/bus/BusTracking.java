@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -36,6 +37,7 @@ public class BusTracking extends AppCompatActivity {
     ProgressBar progressBar;
     String roll, getdbname;
     Handler handler = new Handler();
+    RequestQueue requestQueue;
     Runnable refresh = new Runnable() {
         @Override
         public void run() {
@@ -64,6 +66,7 @@ public class BusTracking extends AppCompatActivity {
         SharedPreferences sharedPreferences = Sharedpreference.with(this).getSharedPreferences();
         roll = new Session(this, sharedPreferences.getString("sessionname", "")).getstudentData().get("key_roll");
         getdbname = new com.zenririx.school.simptionschoolsoftware.TeacherApp.Session(this).getallschoolappdetail().get("dbname");
+        requestQueue = Volley.newRequestQueue(this);
     }
 
     @Override
@@ -76,6 +79,12 @@ public class BusTracking extends AppCompatActivity {
     protected void onPause() {
         handler.removeCallbacks(refresh);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     private void getBusLocation() {
@@ -123,7 +132,7 @@ public class BusTracking extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private LatLng latLng(JSONObject jsonObject, String latitude, String longitude) throws JSONException {
