@@ -63,6 +63,8 @@ public class Event extends Fragment {
 
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
 
+    private static RequestQueue requestQueue;
+
 
 
     @Nullable
@@ -148,7 +150,7 @@ public class Event extends Fragment {
 
                         // The adapter is rebuilt on each pass, so the last one holds all events;
                         // an empty array sets none and leaves the cached list on screen.
-                        customAdapter = new CustomAdapter(getActivity(),arrayList);
+                        customAdapter = new CustomAdapter(listView.getContext(),arrayList);
 
                         listView.setAdapter(customAdapter);
 
@@ -171,7 +173,9 @@ public class Event extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
         requestQueue.add(jsonObjectRequest);
 
 
