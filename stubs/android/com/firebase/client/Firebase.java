@@ -53,6 +53,10 @@ public class Firebase {
         return listener;
     }
 
+    public void removeEventListener(ChildEventListener listener) {
+        InMemoryTree.unwatch(path, listener);
+    }
+
     private void listen(final ValueEventListener listener, boolean once) {
         InMemoryTree.watch(path, listener, once, (before, after) -> listener.onDataChange(new DataSnapshot(path, after)));
     }

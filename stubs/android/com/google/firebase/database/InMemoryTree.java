@@ -122,6 +122,12 @@ public final class InMemoryTree {
         post(w, null, w.last);
     }
 
+    /** Stops the owner's watches of path. */
+    public static synchronized void unwatch(String path, Object owner) {
+        String watched = join(path, "");
+        watches.removeIf(w -> w.path.equals(watched) && w.owner == owner);
+    }
+
     /** A plain value as the given type: the value itself, a number of that type, or a bean filled by setters or fields. */
     @SuppressWarnings("unchecked")
     public static <T> T convert(Object value, Class<T> type) {

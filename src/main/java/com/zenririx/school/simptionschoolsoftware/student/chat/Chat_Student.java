@@ -61,6 +61,9 @@ public class Chat_Student extends Fragment {
     HashMap<String,String> map1;
     String msg;
     int k = 1;
+    RequestQueue rQueue;
+    ArrayList<Firebase> refs = new ArrayList<>();
+    ArrayList<ChildEventListener> listeners = new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_chat__student, container, false);
@@ -102,17 +105,31 @@ public class Chat_Student extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a failed request the progress dialog stays open, since only doOnSuccess
-                // dismisses it.
+                // On a failed request the progress dialog is dismissed here as well.
                 System.out.println("" + error);
+                pd.dismiss();
             }
         });
 
-        RequestQueue rQueue = Volley.newRequestQueue(getActivity());
+        rQueue = Volley.newRequestQueue(getActivity());
         rQueue.add(request);
 
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rQueue != null) {
+            rQueue.stop();
+            rQueue = null;
+        }
+        for (int j = 0; j < refs.size(); j++) {
+            refs.get(j).removeEventListener(listeners.get(j));
+        }
+        refs.clear();
+        listeners.clear();
     }
 
     /**
@@ -137,7 +154,9 @@ public class Chat_Student extends Fragment {
                     chatUser.setImage(image);
                     // The conversation path is messages/<own name>_<other name>, so only threads
                     // stored in that order are read.
-                    new Firebase(getString(R.string.firebase_link)+"messages/" + UserDetails.username + "_" + key).addChildEventListener(new ChildEventListener() {
+                    Firebase ref = new Firebase(getString(R.string.firebase_link)+"messages/" + UserDetails.username + "_" + key);
+                    refs.add(ref);
+                    listeners.add(ref.addChildEventListener(new ChildEventListener() {
                         @Override
                         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 
@@ -173,7 +192,7 @@ public class Chat_Student extends Fragment {
                         public void onCancelled(FirebaseError firebaseError) {
 
                         }
-                    });
+                    }));
                     // This map is new and empty, so message and type are set to null until
                     // onChildAdded fills them.
                     HashMap<String,String> map = new HashMap<String,String>();
