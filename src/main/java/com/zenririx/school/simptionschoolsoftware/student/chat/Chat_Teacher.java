@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -74,7 +75,11 @@ public class Chat_Teacher extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 System.out.println("" + error);
-
+                pd.dismiss();
+                // The fragment may have left its activity before the error arrived.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load teachers", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -103,6 +108,7 @@ public class Chat_Teacher extends Fragment {
     }
 
     public void doOnSuccess(String s){
+        totalUsers = 0;
         try {
             JSONObject obj = new JSONObject(s);
             Iterator i = obj.keys();
@@ -112,12 +118,11 @@ public class Chat_Teacher extends Fragment {
                key = i.next().toString();
                 if(!key.equals(UserDetails.username)) {
                     al.add(key);
-
+                    totalUsers++;
                 }
 
-                // Every key is counted, including the skipped own name. A node holding only the
-                // current user gives 1, so an empty list is shown instead of the no-users text.
-                totalUsers++;
+                // Only keys added to the list are counted; the skipped own name is not. A node
+                // holding only the current user gives 0, so the no-users text is shown.
             }
         } catch (JSONException e) {
             e.printStackTrace();
