@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -37,6 +38,7 @@ import org.json.JSONObject;
 public class MainActivityClasswork extends AppCompatActivity {
     ListView listView;
     ProgressBar progressBar;
+    RequestQueue requestQueue;
     String class1, section, group, stream, getdbname, getsessionname;
 
     @Override
@@ -70,6 +72,14 @@ public class MainActivityClasswork extends AppCompatActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void getData() {
         String url = getString(R.string.new_student_baseurl) + "studentclasswork/show_classwork.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -92,6 +102,7 @@ public class MainActivityClasswork extends AppCompatActivity {
                     listView.setAdapter(new ClassworkAdapter(arrayList));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivityClasswork.this, "Unable to load classwork", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -113,7 +124,8 @@ public class MainActivityClasswork extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     class ClassworkAdapter extends ArrayAdapter<JSONObject> {
