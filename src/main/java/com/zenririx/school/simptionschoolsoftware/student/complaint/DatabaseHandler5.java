@@ -122,6 +122,7 @@ public class DatabaseHandler5 extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return contactList;
     }
 
@@ -131,7 +132,9 @@ public class DatabaseHandler5 extends SQLiteOpenHelper {
     public boolean getId (Contact6 contact){
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cur = db.rawQuery("SELECT * FROM  " + DatabaseHandler5.TABLE_CONTACTS+" WHERE emp_ids = "+contact.getEmp_id(),null);
-        return cur.moveToFirst();
+        boolean exists = cur.moveToFirst();
+        cur.close();
+        return exists;
 
     }
 }
