@@ -77,6 +77,7 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
     private int ischeck;
     View view1;
     SharedPreferences sharedPreferences;
+    private RequestQueue volleyQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -172,6 +173,7 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("responsestaff===>>>", response.toString());
+                p.cancel();
 
                 try {
                     // Every element must carry emp_name, emp_mobile, emp_id, emp_email and
@@ -202,6 +204,7 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Could not load staff list", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -213,7 +216,7 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
                 p.cancel();
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        RequestQueue queue = getQueue();
         queue.add(stringRequest);
 
         btn.setOnClickListener(new View.OnClickListener() {
@@ -223,9 +226,13 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
                 complaint_name1 = complaint_name.getText().toString();
                 contact = contact_num.getText().toString();
                 suggestion1 = suggestion.getText().toString();
+                if (fac_name1 == null) {
+                    Toast.makeText(getActivity(), "Please select a staff member", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
-                    // fac_name1 is null until onItemSelected first runs; the check then throws and
-                    // the empty catch below swallows it, so nothing is posted.
+                    // fac_name1 is set once onItemSelected first runs; a null value is handled
+                    // above with a message.
                     if (fac_name1.equalsIgnoreCase("")
                             || complaint1.equalsIgnoreCase("")
                             || complaint_name1.equalsIgnoreCase("")
@@ -284,6 +291,22 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
 
     }
 
+    private RequestQueue getQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getActivity());
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+            volleyQueue = null;
+        }
+        super.onDestroy();
+    }
+
     private void post_complain(final String fac_name1, final String complaint1, final String complaint_name1, final String contact, final String suggestion1) {
         final String baseurl = getString(R.string.new_student_baseurl);
         String url1 = getString(R.string.studentcompalnt);
@@ -303,8 +326,7 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
                             String result = jsonObject.getString("result");
 
                             // "ok" shows a notification and a toast, "not_ok" only a toast. Any
-                            // other result, or a body that is not JSON, leaves the progress bar
-                            // showing.
+                            // other result leaves the progress bar showing.
                             if (result.equalsIgnoreCase("ok")) {
                                 Intent repeating_intent = new Intent(getActivity(), Complaint.class);
                                 repeating_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -335,7 +357,8 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
                             }
 
                         } catch (Exception e) {
-
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), "Your Complaint did'nt Place", Toast.LENGTH_LONG).show();
                         }
 
 
@@ -376,7 +399,7 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getQueue();
         requestQueue.add(stringRequest);
 
     }
