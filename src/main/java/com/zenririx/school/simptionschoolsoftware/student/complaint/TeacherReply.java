@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -44,6 +45,7 @@ public class TeacherReply extends AppCompatActivity {
  Session session;
     SDatabase db;
     ListView replies;
+    RequestQueue requestQueue;
     ArrayList<ReplayModel>arrayList;
     private static final int MAX_LINES = 3;
     @Override
@@ -110,13 +112,14 @@ public class TeacherReply extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TeacherReply.this, "Could not read all replies", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
-            // Errors are ignored, so the list simply stays empty.
+            // Errors leave the list empty and show a short message.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(TeacherReply.this, "Could not load replies, please try again", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -127,9 +130,17 @@ public class TeacherReply extends AppCompatActivity {
                 return parmas;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        requestQueue= Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
