@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -61,6 +62,7 @@ public class GetTestMarks extends AppCompatActivity {
     AlertDialog alertDialog;
     String group = "",  stream = "", shift = "";
     ImageView studentimg;
+    RequestQueue examTypeQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +194,8 @@ public class GetTestMarks extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progressDialog.cancel();
+                Toast.makeText(getApplicationContext(), "Unable to load exam types", Toast.LENGTH_SHORT).show();
             }
         }) {
             // The keys are sent exactly as written; changing a spelling changes which field the
@@ -208,8 +211,8 @@ public class GetTestMarks extends AppCompatActivity {
             }
         };
         // Each call builds its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        examTypeQueue = Volley.newRequestQueue(getApplicationContext());
+        examTypeQueue.add(stringRequest);
 
     }
     /**
@@ -276,6 +279,14 @@ public class GetTestMarks extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (examTypeQueue != null) {
+            examTypeQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import schoolserver.SchoolServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationMainActivityTest {
 
@@ -103,6 +105,20 @@ public class ExaminationMainActivityTest {
         // Unit Test 1 is a term 1 exam: nothing under term 2
         examOf(button(button(menu, "Final Marks"), "Term 2"), "Unit Test 1");
         Ui.idleUntil(() -> "Not Exist".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+    }
+
+    @Test
+    public void whenTheExamTypesFailTheWaitEndsWithAMessage() {
+        Activity menu = exams("101", "asha101");
+        SchoolServer.failing("get_exam_type.php");
+        try {
+            button(menu, "Test Marks");
+            Dialog wait = ShadowDialog.getLatestDialog();
+            Ui.idleUntil(() -> !wait.isShowing(), 15_000);
+            assertEquals("Unable to load exam types", ShadowToast.getTextOfLatestToast());
+        } finally {
+            SchoolServer.failing(null);
+        }
     }
 
     /** Logs the student in and opens the home's Examination tile. */
