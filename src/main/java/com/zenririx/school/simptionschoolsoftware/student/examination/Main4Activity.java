@@ -63,6 +63,7 @@ public class Main4Activity extends AppCompatActivity {
     String  getservername, getdbname,getsessionname;
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
     String term ="";
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +138,7 @@ public class Main4Activity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Unable to load exam list", Toast.LENGTH_SHORT).show();
                         }
                         // Reached after both status branches and after a caught JSONException.
                         if (progressDialog.isShowing())
@@ -176,7 +178,8 @@ public class Main4Activity extends AppCompatActivity {
 
         //Adding the string request to the queue
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
 
