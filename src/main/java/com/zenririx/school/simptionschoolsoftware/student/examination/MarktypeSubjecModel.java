@@ -5,7 +5,7 @@ package com.zenririx.school.simptionschoolsoftware.student.examination;
  * strings.
  */
 public class MarktypeSubjecModel {
-    static String mkvalue,subjectmarkv,subjectnamev;
+    String mkvalue,subjectmarkv,subjectnamev;
     int mark;
 
     public String getMkvalue() {
