@@ -66,6 +66,7 @@ public class ShowFinalMarks extends AppCompatActivity {
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
     String  getservername, getdbname;
     String getsessionname;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,6 +170,7 @@ Log.e("CheckTerm: ",term);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to load exam list", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -185,6 +187,7 @@ Log.e("CheckTerm: ",term);
                 if (progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
+                Toast.makeText(getApplicationContext(), "Unable to load exam list", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -204,10 +207,20 @@ Log.e("CheckTerm: ",term);
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(strRequest);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
