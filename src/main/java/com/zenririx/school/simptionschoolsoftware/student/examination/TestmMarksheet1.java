@@ -53,6 +53,7 @@ public class TestmMarksheet1 extends AppCompatActivity {
     String databasename;
     ArrayList<String> selection_list = new ArrayList<>();
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session2;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,6 +151,7 @@ public class TestmMarksheet1 extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.e("Responce:=>> ", response.toString());
+                progressDialog.cancel();
 
                 try {
 
@@ -197,12 +199,15 @@ public class TestmMarksheet1 extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TestmMarksheet1.this, "No Data Available Here", Toast.LENGTH_SHORT).show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.cancel();
+                Toast.makeText(TestmMarksheet1.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -226,7 +231,15 @@ public class TestmMarksheet1 extends AppCompatActivity {
                 return postparams;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 }
