@@ -60,6 +60,7 @@ public class UnitMarks extends AppCompatActivity {
     HashMap<String, ArrayList<MarktypeSubjecModel>> marklischild;
     String shift, medium, stream = "", group = "";
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session teacherSession;
+    RequestQueue rq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -234,8 +235,17 @@ public class UnitMarks extends AppCompatActivity {
 
         };
         // A new request queue is created for each call.
-        RequestQueue rq = Volley.newRequestQueue(UnitMarks.this);
+        if (rq != null)
+            rq.stop();
+        rq = Volley.newRequestQueue(UnitMarks.this);
         rq.add(sq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rq != null)
+            rq.stop();
+        super.onDestroy();
     }
 
     /**
