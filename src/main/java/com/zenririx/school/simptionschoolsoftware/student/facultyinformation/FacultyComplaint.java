@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -44,6 +46,7 @@ public class FacultyComplaint extends Fragment {
      View view1;
      CustomAdapter customAdapter;
     private static final int MAX_LINES = 2;
+    private static RequestQueue requestQueue;
     String url;
 
 
@@ -75,6 +78,9 @@ public class FacultyComplaint extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         Log.e("response===>>>",response.toString());
                         try {
@@ -107,10 +113,16 @@ public class FacultyComplaint extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Log.e("error===>>>", String.valueOf(error));
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load complaints", Toast.LENGTH_SHORT).show();
+                }
             }
         });
-        Volley.newRequestQueue(getActivity()).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
         return view1;
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -27,7 +28,10 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
@@ -96,6 +100,20 @@ public class ComplaintTest {
         TeacherReply replies = (TeacherReply) Ui.follow();
         Ui.waitForText(replies, "The bag was found; I spoke to the class");
         Ui.report(replies);
+    }
+
+    @Test
+    public void leavingBeforeTheFacultysComplaintsArriveAndComingBackShowsThem() {
+        StudentLogin.tile(StudentLogin.home("102", "ravi102"), "Complaint");
+        Ui.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<Complaint> left = Robolectric.buildActivity(Complaint.class, intent).setup();
+        ((TabLayout) left.get().findViewById(R.id.tabs)).getTabAt(2).select();
+        left.pause().stop().destroy();
+        // the student opens it again: its list comes after the answer to the left screen's request
+        Complaint screen = Robolectric.buildActivity(Complaint.class, intent).setup().get();
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(2).select();
+        Ui.waitForText(screen, "Homework not submitted");
     }
 
     /** Ravi's home, its Complaint tile, then the tab (0 about a student, 1 about a staff member, 2 the faculty's). */
