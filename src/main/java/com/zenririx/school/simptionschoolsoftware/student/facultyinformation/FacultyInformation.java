@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -53,6 +54,7 @@ public class FacultyInformation extends AppCompatActivity {
     SDatabase db;
     boolean checkinternet;
     com.zenririx.school.simptionschoolsoftware.student.session.Session session;
+    private static RequestQueue requestQueue;
 
 
     String roll;
@@ -159,14 +161,21 @@ public class FacultyInformation extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
+                faculty_info.setVisibility(View.VISIBLE);
+                faculty_info.setAdapter(new RecyclerViewAdapter(getApplicationContext(), db.getAllFaculty()));
             }
         });
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        // One request queue is created on first use and shared by later instances.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
 
 
 
         // Offline at start: the cached faculty list is shown. The queued request then ends in the
-        // empty error listener.
+        // error listener, which shows the cached list again.
         if (!checkinternet){
             Log.e("nointernet=>>","not internet");
             progressBar.setVisibility(View.GONE);
