@@ -40,6 +40,7 @@ public class FacultyInformationDetail extends AppCompatActivity {
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
 String emp_id,image;
     String geturl;
+    private static RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,9 +93,9 @@ String emp_id,image;
                             String emp_name = c.getString("emp_name");
                             String emp_mobile = c.getString("emp_mobile");
                             String emp_qualification = c.getString("emp_qualification");
-                            String design=c.getString("emp_subject_preferred");
+                            String design=c.getString("emp_designation");
                             String teach_class=c.getString("emp_class_preferred");
-                            String teach_subject=c.getString("emp_designation");
+                            String teach_subject=c.getString("emp_subject_preferred");
                             Log.e("test",emp_name+" "+emp_mobile+" "+emp_qualification+" "+design+" "+teach_class+" "+teach_subject);
                             // Empty values show placeholder text. A missing key instead throws
                             // JSONException and stops this entry before any view is set from it.
@@ -143,7 +144,8 @@ String emp_id,image;
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.cancel();
+                Toast.makeText(getApplicationContext(),"Unable to load details",Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -156,8 +158,10 @@ String emp_id,image;
             }
         };
 
-        // A new request queue is created on every onCreate.
-        RequestQueue requestQueue=Volley.newRequestQueue(getApplicationContext());
+        // One request queue is created on first use and shared by later instances.
+        if (requestQueue==null) {
+            requestQueue=Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
     }
 }

@@ -1,10 +1,12 @@
 package com.zenririx.school.simptionschoolsoftware.student.facultyinformation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zenririx.school.simptionschoolsoftware.R;
 import com.zenririx.school.simptionschoolsoftware.StudentHome;
@@ -31,6 +33,15 @@ public class FacultyInformationTest {
         StudentHome.tap(staff.getWindow().getDecorView(), "Ravi Kumar");
         ImageView photo = (ImageView) StudentHome.opened("Ravi Kumar", "9100000001", "M.Sc", "5TH").findViewById(R.id.profileimage);
         Ui.idleUntil(() -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() > 0, 15_000);
+    }
+
+    @Test
+    public void aMembersDesignationAndSubjectShowEachInItsOwnPlace() {
+        Activity staff = StudentHome.tile("101", "asha101", "Faculty Information", "Neha Singh");
+        StudentHome.tap(staff.getWindow().getDecorView(), "Neha Singh");
+        Activity detail = StudentHome.opened("Neha Singh", "9100000002", "6TH");
+        assertEquals("Teacher", ((TextView) detail.findViewById(R.id.designation)).getText().toString());
+        assertEquals("English", ((TextView) detail.findViewById(R.id.subject)).getText().toString());
     }
 
     @Test
