@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -89,7 +90,7 @@ public class FeeActivity extends AppCompatActivity {
     }
 
     private void GetFeeType() {
-        // The dialog is cancelled inside the loop below, when the first fee entry is read.
+        // The dialog is cancelled as soon as a response or an error arrives.
         final ProgressDialog pd = new ProgressDialog(FeeActivity.this);
         pd.setMessage("please wait");
         pd.show();
@@ -98,6 +99,7 @@ public class FeeActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, stupdateurl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                pd.cancel();
                 JSONObject obj1 = null;
                 try {
                     obj1 = new JSONObject(response);
@@ -141,7 +143,8 @@ public class FeeActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pd.cancel();
+                Toast.makeText(getApplicationContext(), "Unable to load fee type, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
