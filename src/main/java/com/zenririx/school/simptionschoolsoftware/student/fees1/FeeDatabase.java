@@ -103,6 +103,7 @@ public class FeeDatabase extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return fee list
         return contactList;
     }
