@@ -53,6 +53,7 @@ public class FeeDetailActivity extends AppCompatActivity {
     ArrayList<Feesdetail> arrayList;
     SDatabase sb;
     CustomAdapter customAdapter;
+    RequestQueue requestQueue;
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
 
     @Override
@@ -124,6 +125,14 @@ public class FeeDetailActivity extends AppCompatActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void getData() {
         // The parts are joined with no separator, so the string resources must carry the slashes
         // between them.
@@ -156,6 +165,7 @@ public class FeeDetailActivity extends AppCompatActivity {
                                 sb.addContact(new Feesdetail(feestype, feesamount, s_no1));
                             }
                         }
+                        showFeeLabels();
                     }
 
                 } catch (JSONException e) {
@@ -178,11 +188,14 @@ public class FeeDetailActivity extends AppCompatActivity {
                 return stringMap;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+        showFeeLabels();
+    }
 
-        // This runs right after the request is queued and before its response arrives. The labels
-        // therefore show rows cached by earlier loads, and a first visit finds none.
+    private void showFeeLabels() {
+        // This runs right after the request is queued, showing rows cached by earlier loads, and
+        // again after a response has cached its rows.
         List<Feesdetail> fessDetails = sb.getFessDetails(s_no1);
         // Position maps to label: 0 registration, 1 bus, 2 computer, 3 tuition, 4 admission. Rows
         // past index 4 are not shown, and the mapping follows whatever order getFessDetails
