@@ -138,6 +138,7 @@ public class FeeDetailDatabase  extends SQLiteOpenHelper
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
 
             // return contact list
             return contactList;
@@ -155,7 +156,9 @@ public class FeeDetailDatabase  extends SQLiteOpenHelper
             SQLiteDatabase db =this.getReadableDatabase();
             String selectQuery = "SELECT * FROM " + TABLE_CONTACTS + " WHERE " + KEY_S_NO + " = ?";
             Cursor dataCursor =db.rawQuery(selectQuery,new String[]{contact.getS_no()});
-            return dataCursor.moveToFirst();
+            boolean found = dataCursor.moveToFirst();
+            dataCursor.close();
+            return found;
         }
 
 
@@ -188,12 +191,14 @@ public class FeeDetailDatabase  extends SQLiteOpenHelper
                     contact.setCheque_bank(cursor.getString(8));
                     contact.setCheque_num(cursor.getString(9));
                     contact.setCheque_date(cursor.getString(10));
-                    contact.setS_no(cursor.getString(11));
+                    contact.setInstallment(cursor.getString(11));
+                    contact.setS_no(cursor.getString(12));
 
                     // Adding contact to list
                     contactList.add(contact);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             // return contact list
             return contactList;
