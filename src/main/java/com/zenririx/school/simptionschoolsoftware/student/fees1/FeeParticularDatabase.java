@@ -94,6 +94,7 @@ public class FeeParticularDatabase  extends SQLiteOpenHelper
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
 
             // return contact list
             return contactList;
@@ -110,6 +111,8 @@ public class FeeParticularDatabase  extends SQLiteOpenHelper
             SQLiteDatabase db =this.getReadableDatabase();
             String selectQuery = "SELECT * FROM " + TABLE_CONTACTS + " WHERE " + KEY_S_NO + " = ?";
             Cursor dataCursor =db.rawQuery(selectQuery,new String[]{contact.getS_no()});
-            return dataCursor.moveToFirst();
+            boolean found = dataCursor.moveToFirst();
+            dataCursor.close();
+            return found;
         }
     }
