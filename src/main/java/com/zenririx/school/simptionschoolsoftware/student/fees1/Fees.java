@@ -50,10 +50,10 @@ public class Fees extends Fragment {
     FeeDatabase fd;
     Button detail;
     /**
-     * Set to 0.0 once per fragment instance and never reset, so each response handled by the same
-     * instance adds onto the earlier total.
+     * Reset to 0.0 at the start of each response, so it holds only that response's total.
      */
     Double total_paid_balance = 0.0;
+    RequestQueue requestQueue;
     Session session;
     static String grand_total1, paid_amount1, balance_amount1, fee_date, last_date;
 
@@ -134,6 +134,7 @@ public class Fees extends Fragment {
                     paid_total.setText(paid_amount1);
                     balance_total.setText(balance_amount1);
                     last_fee_date.setText(fee_date);
+                    total_paid_balance = 0.0;
                     // Sum the paid amounts of all fee records
                     for (int res = 0; res < jsonArray.length(); res++) {
                         {
@@ -178,9 +179,11 @@ public class Fees extends Fragment {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        // Every onCreateView creates a new request queue. The request runs asynchronously, so the
+        // The request queue is created once per fragment instance. The request runs asynchronously, so the
         // cached values set below appear first.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(jsonObjectRequest);
         // Show the fee values saved in the session until the response arrives
         HashMap<String, String> user1 = session.getFees();
@@ -205,5 +208,14 @@ public class Fees extends Fragment {
         });
 
         return view1;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }
