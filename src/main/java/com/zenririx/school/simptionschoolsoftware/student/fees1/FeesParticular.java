@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -60,6 +61,7 @@ public class FeesParticular extends AppCompatActivity {
      */
     int k = 1;
     ArrayList<FeeDetailModel> list;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,8 +75,8 @@ public class FeesParticular extends AppCompatActivity {
         getdbname = data.get("dbname");
         getsessionname = data.get("allsessionname");
 
-        // Network state is checked once, here. The offline branch below depends on this value, not
-        // on whether the request later fails.
+        // Network state is checked once, here. The offline branch below depends on this value; a
+        // failed request falls back to the cached rows in its error listener.
         checkinternet = isNetworkConnected();
         sharedPreferences = Sharedpreference.with(this).getSharedPreferences();
         session = new Session(this, sharedPreferences.getString("sessionname", ""));
@@ -161,9 +163,12 @@ public class FeesParticular extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                list = (ArrayList<FeeDetailModel>) fpd.getAllFee();
+                fee_particular.setAdapter(new CustomADapter(getApplicationContext(), list));
+                Toast.makeText(getApplicationContext(), "Unable to load fees, showing saved data", Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjectRequest);
 
         // offline: show the locally stored fees
@@ -187,11 +192,19 @@ public class FeesParticular extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so this activity is not finished here. Back opens a new FeeActivity
-        // on top of it.
+        // super is not called. Back opens a new FeeActivity and finishes this activity.
         Intent intent = new Intent(getApplicationContext(), FeeActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
