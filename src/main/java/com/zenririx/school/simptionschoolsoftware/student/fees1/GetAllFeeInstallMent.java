@@ -40,6 +40,7 @@ public class GetAllFeeInstallMent extends AppCompatActivity {
     ListView listView;
     ArrayList<GetAllFeeMonthModel> monthlist;
     String rollno, schoolcode, dbname;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,13 @@ public class GetAllFeeInstallMent extends AppCompatActivity {
                 try {
                     Log.e("onResponse: ", response.toString());
                     // keep only the JSON object part of the response
-                    JSONObject object = new JSONObject(response.substring(response.indexOf("{"),response.lastIndexOf("}")+1));
+                    int start = response.indexOf("{");
+                    int end = response.lastIndexOf("}");
+                    if (start < 0 || end < start) {
+                        Toast.makeText(getApplicationContext(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    JSONObject object = new JSONObject(response.substring(start, end + 1));
                     // The status is compared as text. Any value other than "200" leaves the list
                     // empty without a message.
                     if (object.getString("status").equalsIgnoreCase("200")) {
@@ -88,7 +95,7 @@ public class GetAllFeeInstallMent extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -103,9 +110,17 @@ public class GetAllFeeInstallMent extends AppCompatActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
     class CustomAdapter extends BaseAdapter
@@ -164,26 +179,26 @@ public class GetAllFeeInstallMent extends AppCompatActivity {
                 public void onClick(View view) {
                     // Only buttons labelled exactly Installment1 to Installment3 open the detail
                     // screen, passing "0" to "2" as "data". Any other label does nothing. The
-                    // school code sent is a fixed value, not the one this activity received.
+                    // school code sent is the one this activity received.
                     if (fee_type.getText().equals("Installment1")) {
                         Intent intent5 = new Intent(getApplicationContext(), MonthFeeInDetail.class);
                         intent5.putExtra("data", "0");
                         intent5.putExtra("rollno", rollno);
-                        intent5.putExtra("schoolcode", "14429");
+                        intent5.putExtra("schoolcode", schoolcode);
                         startActivity(intent5);
                     }
                     if (fee_type.getText().equals("Installment2")) {
                         Intent intent5 = new Intent(getApplicationContext(), MonthFeeInDetail.class);
                         intent5.putExtra("data", "1");
                         intent5.putExtra("rollno", rollno);
-                        intent5.putExtra("schoolcode", "14429");
+                        intent5.putExtra("schoolcode", schoolcode);
                         startActivity(intent5);
                     }
                     if (fee_type.getText().equals("Installment3")) {
                         Intent intent5 = new Intent(getApplicationContext(), MonthFeeInDetail.class);
                         intent5.putExtra("data", "2");
                         intent5.putExtra("rollno", rollno);
-                        intent5.putExtra("schoolcode", "14429");
+                        intent5.putExtra("schoolcode", schoolcode);
                         startActivity(intent5);
                     }
                 }
