@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -46,6 +47,7 @@ public class FeesMonthly extends AppCompatActivity {
     String grand_total1, paid_amount1, balance_amount1, fee_date,getschoolcode,getdbname,getservername,getsessionname;
     SharedPreferences sharedPreferences;
     String student_transport_fee,student_transport_fee_balance,student_transport_fee_paid_total, status;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +151,7 @@ public class FeesMonthly extends AppCompatActivity {
                                 Double converted_paid = Double.parseDouble(get_paid);
                                 total_paid_balance = total_paid_balance + converted_paid;
                                 }
-                            } catch (NullPointerException exception) {
+                            } catch (NullPointerException | NumberFormatException exception) {
                                Toast.makeText(getApplicationContext(), "Exception "+exception, Toast.LENGTH_SHORT).show();
                             }
 
@@ -176,7 +178,10 @@ public class FeesMonthly extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        Volley.newRequestQueue(getApplicationContext()).add(userRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(userRequest);
 
         // show the last saved fees until the request returns
         HashMap<String, String> hashMap2 = session.getFees();
