@@ -83,8 +83,7 @@ public class NewMonthAllFeeDetail extends AppCompatActivity {
             public void onResponse(String response) {
 
                 // If the text has no "{", indexOf returns -1 and substring throws
-                // StringIndexOutOfBoundsException, which the JSONException handler below does not
-                // catch.
+                // StringIndexOutOfBoundsException, which is caught below.
                 try {
                     // the response may carry extra text around the JSON object
                     JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
@@ -174,15 +173,19 @@ public class NewMonthAllFeeDetail extends AppCompatActivity {
 
                 } catch (JSONException je) {
                     je.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
+                } catch (StringIndexOutOfBoundsException se) {
+                    se.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
         }, new Response.ErrorListener() {
-            // Network errors are ignored, and the screen keeps its empty totals and list.
+            // On a network error a message is shown, and the screen keeps its empty totals and list.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
