@@ -110,14 +110,14 @@ public class ExaminationMainActivityTest {
     @Test
     public void whenTheExamTypesFailTheWaitEndsWithAMessage() {
         Activity menu = exams("101", "asha101");
-        SchoolServer.failing("get_exam_type.php");
+        SchoolServer.failing("get_exam_type.php", 500);
         try {
             button(menu, "Test Marks");
             Dialog wait = ShadowDialog.getLatestDialog();
             Ui.idleUntil(() -> !wait.isShowing(), 15_000);
             assertEquals("Unable to load exam types", ShadowToast.getTextOfLatestToast());
         } finally {
-            SchoolServer.failing(null);
+            SchoolServer.failing(null, 0);
         }
     }
 

@@ -49,7 +49,7 @@ public class FacultyInformationTest {
         HomeActivity home = StudentLogin.home("101", "asha101");
         StudentLogin.tile(home, "Faculty Information");
         StudentHome.opened("Neha Singh", "Ravi Kumar");
-        SchoolServer.failing("get_staff_list.php");
+        SchoolServer.failing("get_staff_list.php", 500);
         try {
             StudentLogin.tile(home, "Faculty Information");
             Activity staff = Ui.follow();
@@ -57,7 +57,7 @@ public class FacultyInformationTest {
             Ui.waitForText(staff, "Ravi Kumar");
             assertTrue(Ui.texts(staff.getWindow().getDecorView()).containsAll(Arrays.asList("Neha Singh", "M.A")));
         } finally {
-            SchoolServer.failing(null);
+            SchoolServer.failing(null, 0);
         }
     }
 }

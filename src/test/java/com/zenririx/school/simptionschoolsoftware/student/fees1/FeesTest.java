@@ -30,6 +30,8 @@ import com.zenririx.school.simptionschoolsoftware.student.fees1.Yearly_fee.NewYe
 import com.zenririx.school.simptionschoolsoftware.student.fees1.Yearly_fee.Yearly_fee;
 import com.zenririx.school.simptionschoolsoftware.student.home.HomeActivity;
 
+import schoolserver.SchoolServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -156,6 +159,20 @@ public class FeesTest {
         Ui.idleUntil(() -> !((Map<?, ?>) ReflectionHelpers.getField(list, "allfee")).isEmpty(), 15_000);
         assertTrue(Ui.texts(row(list, 0)).containsAll(asList("Your Total Fee       2400", "Payable Fee           1600")));
         assertPays(row(list, 0), "1600", "16", "1616");
+    }
+
+    @Test
+    public void aMonthListAnsweredWithAnErrorPageClosesItsWaitDialog() {
+        Activity summary = fees(StudentLogin.home("101", "asha101"));
+        Ui.waitForText(summary, "2400.0");
+        SchoolServer.failing("studentfetchfeesdata.php", 200);
+        try {
+            summary.findViewById(R.id.detail).performClick();
+            assertEquals(ShowMonthDetail.class, Ui.follow().getClass());
+            Ui.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 15_000);
+        } finally {
+            SchoolServer.failing(null, 0);
+        }
     }
 
     /**

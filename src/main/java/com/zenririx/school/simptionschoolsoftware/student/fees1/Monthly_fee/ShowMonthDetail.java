@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -66,11 +67,13 @@ public class ShowMonthDetail extends AppCompatActivity {
     HashMap<String, String> allfee;
     String student_transport_fee, student_transport_fee_balance, student_transport_fee_paid_total;
     TextView transport_total_amount, transport_balance_amount, transport_paid_amount;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_month_detail);
+        requestQueue = Volley.newRequestQueue(this);
 
      allfee=new HashMap<>();
         transport_total_amount=(TextView)findViewById(R.id.transport_total_amount);
@@ -145,8 +148,8 @@ public class ShowMonthDetail extends AppCompatActivity {
                     allGrandTotal = object.getString("grand_total");
                     allBalanceTotal = object.getString("balance_total");
                     allpaidTotal = object.getString("paid_total");
-                    // With a status other than "100", or an empty "fees" array, the dialog is
-                    // never cancelled and stays on screen.
+                    // With a status other than "100", or an empty "fees" array, the list stays
+                    // empty and the dialog is cancelled after this check.
                     if (feestatus.equalsIgnoreCase("100")) {
                         JSONArray jsonArray = object.getJSONArray("fees");
 
@@ -175,7 +178,8 @@ public class ShowMonthDetail extends AppCompatActivity {
                         }
 
                     }
-                } catch (JSONException e) {
+                    progressDialog.cancel();
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                       progressDialog.cancel();
                 }
@@ -198,7 +202,7 @@ public class ShowMonthDetail extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
 
 
     }
@@ -237,7 +241,7 @@ public class ShowMonthDetail extends AppCompatActivity {
 
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
@@ -257,7 +261,7 @@ public class ShowMonthDetail extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request1);
+        requestQueue.add(request1);
         return TotalFee;
 
 
@@ -276,7 +280,7 @@ public class ShowMonthDetail extends AppCompatActivity {
             index2 = intent.getStringExtra("index");
             final String payblefees = intent.getStringExtra("payble");
 
-            Toast.makeText(getApplicationContext(), String.valueOf(index), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), String.valueOf(index2), Toast.LENGTH_SHORT).show();
 
 
 
@@ -344,6 +348,7 @@ public class ShowMonthDetail extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        requestQueue.stop();
         super.onDestroy();
     }
 
