@@ -47,6 +47,7 @@ public class NewFees extends AppCompatActivity {
     Session session;
     Button detail;
     SharedPreferences sharedPreferences;
+    RequestQueue requestQueue;
 
     String getsessionname="",getdbname="",getservername="",getschoolcode="",last_date;
 
@@ -167,7 +168,7 @@ public class NewFees extends AppCompatActivity {
                                 total_paid_balance = total_paid_balance + fee_balance_doubl;
                             }
                         }
-                        catch (NullPointerException e){
+                        catch (NullPointerException | NumberFormatException e){
                             Toast.makeText(getApplicationContext(), "Exception "+e , Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -190,7 +191,7 @@ public class NewFees extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(this.getApplicationContext());
         requestQueue.add(jsonObjectRequest1);
 
         // Read before any response can arrive, so this shows what the previous successful response
@@ -229,6 +230,14 @@ public class NewFees extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
