@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -170,6 +171,21 @@ public class FeesTest {
             summary.findViewById(R.id.detail).performClick();
             assertEquals(ShowMonthDetail.class, Ui.follow().getClass());
             Ui.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 15_000);
+        } finally {
+            SchoolServer.failing(null, 0);
+        }
+    }
+
+    @Test
+    public void feeHeadsWhoseRequestFailsCloseTheWaitDialogAndSaySo() {
+        Activity summary = fees(StudentLogin.home(RIVER[0], "101", RIVER[1]));
+        Ui.waitForText(summary, "750.0");
+        SchoolServer.failing("studentfetchfeesdata.php", 500);
+        try {
+            summary.findViewById(R.id.detail).performClick();
+            assertEquals(NewOldAllFeeDetail.class, Ui.follow().getClass());
+            Ui.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 15_000);
+            assertEquals("Unable to load fee details", ShadowToast.getTextOfLatestToast());
         } finally {
             SchoolServer.failing(null, 0);
         }

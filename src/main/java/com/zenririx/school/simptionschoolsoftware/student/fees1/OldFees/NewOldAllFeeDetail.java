@@ -112,6 +112,7 @@ public class NewOldAllFeeDetail extends AppCompatActivity{
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                progressDialog.cancel();
 
 
                 try {
@@ -159,13 +160,16 @@ public class NewOldAllFeeDetail extends AppCompatActivity{
                             recyclerView.setLayoutAnimation(controller);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.cancel();
+                Toast.makeText(getApplicationContext(), "Unable to load fee details", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
