@@ -114,8 +114,8 @@ public class ShowOldFeeDetail extends AppCompatActivity {
 
                     // This keeps only the text from the first "{" to the last "}", so anything the
                     // server prints around the JSON object is dropped. If the body has no "{",
-                    // substring throws StringIndexOutOfBoundsException, which the JSONException
-                    // handler below does not catch.
+                    // substring throws StringIndexOutOfBoundsException, which the handler below
+                    // catches.
                     String responseNew = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
                     JSONObject mJsonOBJECT=new JSONObject(responseNew);
 
@@ -156,7 +156,8 @@ public class ShowOldFeeDetail extends AppCompatActivity {
                             recyclerView.setLayoutAnimation(controller);
                         }
                     }
-                } catch (JSONException e) {
+                    progressDialog.cancel();
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                     progressDialog.cancel();
                 }
@@ -248,9 +249,13 @@ public class ShowOldFeeDetail extends AppCompatActivity {
           String allall= String.valueOf(Installments).replace("[", "").replace("]","");
            String allIndex= String.valueOf(index).replace("[", "").replace("]","");
           // allfee must already hold "item" with an integer balance. If the installment response
-          // has not arrived or the name is absent, get returns null and parseInt throws
-          // NumberFormatException.
-          int data= Integer.parseInt(allfee.get(item));
+          // has not arrived or the name is absent, the selection is ignored.
+          String balance=allfee.get(item);
+          if(balance==null)
+          {
+              return;
+          }
+          int data= Integer.parseInt(balance);
 
             // This total keeps adding across broadcasts for the life of the activity. For example,
             // balances 500 and then 300 give total_paid 800.
@@ -308,6 +313,12 @@ public class ShowOldFeeDetail extends AppCompatActivity {
             startActivity(intent1);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
 
 
 }
