@@ -375,6 +375,7 @@ public class SDatabase extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_GALLERY);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_FACULTY);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFICATION);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFICATION2);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_TEACHER_REPLY);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_E_BOOK);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_FEESD);
@@ -419,6 +420,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contactvalue.add(event1);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactvalue;
 	}
 
@@ -459,6 +461,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contactList.add(contact7);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return contactList;
 	}
@@ -470,7 +473,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		// looks for that literal instead of failing.
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(penality.getS_no())});
 
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 
 	}
 
@@ -538,6 +543,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contactList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactList;
 	}
 
@@ -546,7 +552,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db1 = this.getReadableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(contact.getS_no())});
 
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 
 	}
 
@@ -610,6 +618,7 @@ public class SDatabase extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return contactList;
 	}
 
@@ -646,6 +655,7 @@ public class SDatabase extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 		// return contact list
 		return contactList;
 
@@ -656,7 +666,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db1 = this.getReadableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(homeworkModel.getS_no())});
 
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 
 	}
 
@@ -692,6 +704,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				new String[]{String.valueOf(contact.getS_no()), String.valueOf(contact.getFetec_fesestype())});
 
 		result=cursor.moveToFirst();
+		cursor.close();
 
 		Log.e("result==>>>>",""+result);
 
@@ -722,6 +735,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contactList.add(weather);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return contact list
 		return contactList;
@@ -800,6 +814,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contactList.add(contact8);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return contactList;
 	}
@@ -809,7 +824,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db1 = this.getReadableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(feeDetailModel.getS_no())});
 
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 
 	}
 
@@ -838,7 +855,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contact8.setCheque_bank(cursor.getString(8));
 				contact8.setCheque_num(cursor.getString(9));
 				contact8.setCheque_date(cursor.getString(10));
-
+				contact8.setInstallment(cursor.getString(11));
 				contact8.setS_no(cursor.getString(12));
 
 
@@ -847,6 +864,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contactList8.add(contact8);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// return contact list
 		return contactList8;
 
@@ -908,6 +926,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contactList2.add(contact2);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactList2;
 	}
 
@@ -917,7 +936,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db1 = this.getReadableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(contact.getS_no())});
 
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 
 	}
 
@@ -971,6 +992,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				Collections.sort(contactList6, Contact6.FruitNameComparator);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactList6;
 	}
 
@@ -982,7 +1004,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db1 = this.getReadableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(contact6.getEmp_id())});
 
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 
 	}
 
@@ -1023,6 +1047,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contactList3.add(contact3);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactList3;
 	}
 
@@ -1032,7 +1057,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db1 = this.getReadableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(contact3.getS_no1())});
 
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 	}
 
 	void addNotification2(NotiModel contact3) {
@@ -1071,6 +1098,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contactList8.add(contact8);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactList8;
 	}
 
@@ -1079,7 +1107,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db1 = this.getReadableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(contact4.getS_no1())});
 
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 	}
 
 
@@ -1127,6 +1157,7 @@ public class SDatabase extends SQLiteOpenHelper {
 				contactList4.add(contact4);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactList4;
 	}
 
@@ -1135,7 +1166,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db1 = this.getReadableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(replayModel.getS_no())});
 
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 
 	}
 
@@ -1183,6 +1216,7 @@ public class SDatabase extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		// return login list
 		return contactList7;
 	}
@@ -1220,7 +1254,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db1 = this.getReadableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(contact.getS_no())});
 		// true when an event with this event_no is already stored.
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 
 	}
 
@@ -1229,7 +1265,9 @@ public class SDatabase extends SQLiteOpenHelper {
 		String selectQuery = "SELECT * FROM  " + TABLE_EVENTS + " WHERE " + KEY_EVENT_SNO + " = ?";
 		SQLiteDatabase db1 = this.getReadableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, new String[]{String.valueOf(leaveStudentModel.getS_no())});
-		return cursor.moveToFirst();
+		boolean found = cursor.moveToFirst();
+		cursor.close();
+		return found;
 
 	}
 }
