@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -45,6 +46,7 @@ public class NewYearAllFeeDetail extends AppCompatActivity {
     ArrayList<String> selection_list=new ArrayList<>();
     Session session1;
     String getservername, getdbname;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,13 @@ public class NewYearAllFeeDetail extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 try{
-                    String responseNew = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                    int start = response.indexOf("{");
+                    int end = response.lastIndexOf("}") + 1;
+                    if (start < 0 || end <= start) {
+                        Toast.makeText(getApplicationContext(),"Unable to load fee details",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    String responseNew = response.substring(start, end);
                     JSONObject mJsonOBJECT=new JSONObject(responseNew);
 
                     String status=mJsonOBJECT.getString("status");
@@ -173,6 +181,7 @@ public class NewYearAllFeeDetail extends AppCompatActivity {
         },  new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(),"Unable to load fee details",Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -186,7 +195,16 @@ public class NewYearAllFeeDetail extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(NewYearAllFeeDetail.this).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(NewYearAllFeeDetail.this);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
 }
