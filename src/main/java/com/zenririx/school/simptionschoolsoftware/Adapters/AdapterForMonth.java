@@ -199,8 +199,8 @@ public class AdapterForMonth extends RecyclerView.Adapter<AdapterForMonth.Produc
             }
         });
 
-        // The pay and title taps send the same selection. Only this one also sends the total fee
-        // as "payble".
+        // The pay and title taps send the same selection. Only this one also sends the payable
+        // balance as "payble".
         holder.payfee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,7 +212,7 @@ public class AdapterForMonth extends RecyclerView.Adapter<AdapterForMonth.Produc
                 Intent intent = new Intent("custom-message");
                 intent.putExtra("item", item);
                 intent.putExtra("code", "0");
-                intent.putExtra("payble", product.getTotalFee());
+                intent.putExtra("payble", product.getTotalBalance());
                 // This is the adapter position at bind time, sent as a string.
                 intent.putExtra("index", String.valueOf(position));
                 intent.putExtra("fees_code", product.getFeesCode());
