@@ -123,7 +123,7 @@ public class AdapterForYearly extends RecyclerView.Adapter<AdapterForYearly.Prod
             }
         });
 
-        // The intent passes the fee name, total fee, row index and fee code to the
+        // The intent passes the fee name, payable balance, row index and fee code to the
         // "custom-message" receiver, which handles the payment.
         holder.payfee.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class AdapterForYearly extends RecyclerView.Adapter<AdapterForYearly.Prod
                 //put whatever data you want to send, if any
                 intent.putExtra("item", fees);
                 intent.putExtra("code", "0");
-                intent.putExtra("payble", product.getTotalFee());
+                intent.putExtra("payble", product.getTotalBalance());
                 // position is the one captured at bind time. It is sent as a string, so the
                 // receiver must parse it back.
                 intent.putExtra("index", String.valueOf(position));
