@@ -140,8 +140,8 @@ public class AdapterForOldFee extends RecyclerView.Adapter<AdapterForOldFee.Prod
                 Intent intent = new Intent("custom-message");
                 intent.putExtra("item", fees);
                 intent.putExtra("code", "0");
-                // The "payble" extra carries the total fee, not the remaining balance.
-                intent.putExtra("payble", product.getTotalFee());
+                // The "payble" extra carries the remaining balance, not the total fee.
+                intent.putExtra("payble", product.getTotalBalance());
                 // Position captured at bind time, sent as a string; it goes stale if rows are
                 // inserted or removed without a rebind.
                 intent.putExtra("index", String.valueOf(position));
