@@ -137,8 +137,7 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
                 try {
                     // Cuts the body down to its outermost braces so text around the JSON is
                     // dropped. A body with no '{' makes substring throw
-                    // StringIndexOutOfBoundsException, which the JSONException catch does not
-                    // handle.
+                    // StringIndexOutOfBoundsException, which is caught below.
                     String jsonResponse1 = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
                     JSONObject jsonObject1 = new JSONObject(jsonResponse1);
                     // These keys are read before the status check, so they must be present even
@@ -164,9 +163,6 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
                             ls.setTotalFee(jsonObject.getString("TotalFee"));
                             ls.setTotalBalance(jsonObject.getString("TotalBalance"));
                             Log.e("onResponse: ", ls.getFees());
-                            // The dialog is cancelled only when a row is added or JSON parsing
-                            // fails. For any status other than "100", or an empty fees array, it
-                            // stays on screen.
                             progressDialog.cancel();
                             arrayList.add(ls);
                             // A new adapter is attached for every row. Each one wraps the same
@@ -178,7 +174,8 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
 
                         }
                     }
-                } catch (JSONException e) {
+                    progressDialog.cancel();
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                     progressDialog.cancel();
                 }
@@ -244,7 +241,7 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
                             Log.e("Checking", String.valueOf(allfee));
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
 
