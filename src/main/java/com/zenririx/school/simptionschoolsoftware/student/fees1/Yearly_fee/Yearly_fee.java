@@ -151,8 +151,8 @@ public class Yearly_fee extends AppCompatActivity {
                     balance_total.setText(balance_amount1);
                     last_fee_date.setText(fee_date);
                     // Sums paid_total over every row and skips empty strings: "1200", "" and "800"
-                    // give 2000.0. A non-numeric value throws NumberFormatException, which is not
-                    // caught here.
+                    // give 2000.0. A non-numeric value throws NumberFormatException, which is caught
+                    // below.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String stu_account = null;
                         try {
@@ -164,7 +164,7 @@ public class Yearly_fee extends AppCompatActivity {
                                 total_paid_balance = total_paid_balance + account;
 
                             }
-                        } catch (NullPointerException e) {
+                        } catch (NullPointerException | NumberFormatException e) {
                             Toast.makeText(getApplicationContext(),"Exception "+e,Toast.LENGTH_SHORT).show();
 
                         }
