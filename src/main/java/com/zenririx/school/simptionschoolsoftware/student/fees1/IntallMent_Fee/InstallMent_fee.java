@@ -148,7 +148,7 @@ public class InstallMent_fee extends AppCompatActivity {
                                     Double converted_paid = Double.parseDouble(get_paid);
                                     total_paid_balance = total_paid_balance + converted_paid;
                                 }
-                            } catch (NullPointerException exception) {
+                            } catch (NullPointerException | NumberFormatException exception) {
                                 Toast.makeText(getApplicationContext(), "Exception "+exception, Toast.LENGTH_SHORT).show();
                             }
 
