@@ -146,7 +146,7 @@ public class HolidayFragment extends Fragment {
 
                         // The adapter is rebuilt on each pass, so the last one holds all holidays;
                         // an empty array leaves the cached adapter on screen.
-                        customADapter = new CustomADapter(getActivity(),holidayModels);
+                        customADapter = new CustomADapter(listView.getContext(),holidayModels);
 
                         listView.setAdapter(customADapter);
                         // The decrement comes after use, so the first pass reads the last entry.

@@ -1,11 +1,14 @@
 package com.zenririx.school.simptionschoolsoftware.student.calender;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 
 import com.zenririx.school.simptionschoolsoftware.StudentHome;
+import com.zenririx.school.simptionschoolsoftware.StudentLogin;
 import com.zenririx.school.simptionschoolsoftware.Ui;
 import com.zenririx.school.simptionschoolsoftware.student.session.SDatabase;
 
@@ -13,8 +16,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import schoolserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventActivityTest {
@@ -39,5 +46,17 @@ public class EventActivityTest {
     public void theSideMenusHolidaysShowEachDayAndDescription() {
         Activity screen = StudentHome.menu("101", "asha101", "Holidays", "2019-10-27", "Sunday");
         describes(screen, "Independence Day", "National holiday");
+    }
+
+    @Test
+    public void leavingTheCalendarBeforeItsListsArriveIsSafe() {
+        StudentLogin.tile(StudentLogin.home("101", "asha101"), "School Calendar");
+        Application app = RuntimeEnvironment.getApplication();
+        Ui.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 30_000);
+        SchoolServer.holding(() -> Robolectric.buildActivity(EventActivity.class, shadowOf(app).getNextStartedActivity()).setup()
+                .pause().stop().destroy());
+        // the events' and holidays' answers come after the screen is gone
+        long until = System.currentTimeMillis() + 3_000;
+        Ui.idleUntil(() -> System.currentTimeMillis() > until, 10_000);
     }
 }
