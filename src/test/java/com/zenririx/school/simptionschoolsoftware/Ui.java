@@ -49,14 +49,27 @@ public final class Ui {
     }
 
     /** Opens the screen that the app started last, as Android would. */
-    @SuppressWarnings("unchecked")
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
+        return Robolectric.buildActivity(screen(intent), intent).setup().get();
+    }
+
+    /**
+     * Waits until the app starts another screen, opens it while the server holds its answers back, leaves it (pause,
+     * stop, destroy), then lets the answers come.
+     */
+    public static void leaveBeforeAnswers() {
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SchoolServer.holding(() -> Robolectric.buildActivity(screen(intent), intent).setup().pause().stop().destroy());
+        idleFor(3_000);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screen(Intent intent) {
         try {
-            Class<? extends Activity> screen =
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -114,6 +127,12 @@ public final class Ui {
                 fail("interrupted");
             }
         }
+    }
+
+    /** Runs queued main-looper work for ms milliseconds (what may still come, such as a late answer). */
+    public static void idleFor(long ms) {
+        long until = System.currentTimeMillis() + ms;
+        idleUntil(() -> System.currentTimeMillis() > until, ms + 5_000);
     }
 
     /** The texts of the shown TextViews (buttons included) under root, in layout order. */

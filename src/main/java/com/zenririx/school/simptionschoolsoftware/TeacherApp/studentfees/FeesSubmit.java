@@ -489,26 +489,20 @@ public class FeesSubmit extends AppCompatActivity {
                                         // and the total is recomputed with this row as 0.
                                         int a = Integer.parseInt(obja.get(x));
                                         sumof.set(position, a);
-
-                                        // Example: rows holding 100, 250 and 0 give sumtext 350,
-                                        // which is shown in total_paid and kept in i.
-                                        for (int j = 0; j < sumof.size(); j++) {
-                                            sumtext += sumof.get(j);
-                                           i = sumtext;
-
-                                        }
-                                        transport_paid_amount.getText().toString();
-                                        total_paid.setText(String.valueOf(sumtext));
-                                        break;
                                     } catch (NumberFormatException num) {
                                         System.out.println("not a number");
-                                        for (int j = 0; j < sumof.size(); j++) {
-                                            sumtext += sumof.get(j);
-                                        }
-                                        i = sumtext;
-                                        total_paid.setText(String.valueOf(sumtext));
-                                        break;
                                     }
+
+                                    // Example: rows holding 100, 250 and 0 give sumtext 350,
+                                    // which is shown in total_paid and kept in i.
+                                    for (int j = 0; j < sumof.size(); j++) {
+                                        sumtext += sumof.get(j);
+                                       i = sumtext;
+
+                                    }
+                                    transport_paid_amount.getText().toString();
+                                    total_paid.setText(String.valueOf(sumtext));
+                                    break;
                                 }
 
                             }

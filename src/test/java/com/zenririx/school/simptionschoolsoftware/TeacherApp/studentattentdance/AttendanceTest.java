@@ -60,9 +60,7 @@ public class AttendanceTest {
 
     @Test
     public void theReportOfADateRangeCountsTheClasssMarksAsTextAndPie() {
-        Activity report = tap(tap(TeacherLogin.home("ravi@samplevalley.example", "ravi123"), R.id.attendance), R.id.attendancereport1);
-        choose(report.findViewById(R.id.select_class), "5TH");
-        choose(report.findViewById(R.id.select_section), "A");
+        Activity report = reportOf5thA();
         pickDate(report.findViewById(R.id.fromdate), 2019, 9, 1);
         pickDate(report.findViewById(R.id.todate), 2019, 9, 30);
         assertEquals("01-09-2019", text(report, R.id.fromdate));
@@ -118,9 +116,7 @@ public class AttendanceTest {
 
     @Test
     public void aDayWithNoOneMarkedPresentIsDrawnAsItsMarks() {
-        Activity report = tap(tap(TeacherLogin.home("ravi@samplevalley.example", "ravi123"), R.id.attendance), R.id.attendancereport1);
-        choose(report.findViewById(R.id.select_class), "5TH");
-        choose(report.findViewById(R.id.select_section), "A");
+        Activity report = reportOf5thA();
         pickDate(report.findViewById(R.id.fromdate), 2019, 9, 3);
         pickDate(report.findViewById(R.id.todate), 2019, 9, 3);
         report.findViewById(R.id.show).performClick();
@@ -136,9 +132,7 @@ public class AttendanceTest {
 
     @Test
     public void aReportWithoutDatesBringsTheFiltersBack() {
-        Activity report = tap(tap(TeacherLogin.home("ravi@samplevalley.example", "ravi123"), R.id.attendance), R.id.attendancereport1);
-        choose(report.findViewById(R.id.select_class), "5TH");
-        choose(report.findViewById(R.id.select_section), "A");
+        Activity report = reportOf5thA();
         report.findViewById(R.id.show).performClick();
         Ui.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 15_000);
         assertEquals("Report not available", ShadowToast.getTextOfLatestToast());
@@ -173,8 +167,15 @@ public class AttendanceTest {
     }
 
     private static void settle() {
-        long until = System.currentTimeMillis() + 400;
-        Ui.idleUntil(() -> System.currentTimeMillis() > until, 5_000);
+        Ui.idleFor(400);
+    }
+
+    /** From the teacher home to the attendance report screen, 5TH A picked. */
+    private static Activity reportOf5thA() {
+        Activity report = tap(tap(TeacherLogin.home("ravi@samplevalley.example", "ravi123"), R.id.attendance), R.id.attendancereport1);
+        choose(report.findViewById(R.id.select_class), "5TH");
+        choose(report.findViewById(R.id.select_section), "A");
+        return report;
     }
 
     /** From the teacher home to the monthly calendar of one student of 5TH A. */

@@ -2,10 +2,8 @@ package com.zenririx.school.simptionschoolsoftware.student.Leave;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.ImageView;
 
 import com.zenririx.school.simptionschoolsoftware.R;
@@ -16,12 +14,8 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import schoolserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
@@ -41,12 +35,7 @@ public class LeaveTest {
     @Test
     public void leavingTheLeaveScreenBeforeTheListArrivesIsSafe() {
         StudentLogin.tile(StudentLogin.home("101", "asha101"), "Leave");
-        Application app = RuntimeEnvironment.getApplication();
-        Ui.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 30_000);
-        SchoolServer.holding(() -> Robolectric.buildActivity(LeaveActivity.class, shadowOf(app).getNextStartedActivity()).setup()
-                .pause().stop().destroy());
         // the list's answer comes after the screen is gone
-        long until = System.currentTimeMillis() + 3_000;
-        Ui.idleUntil(() -> System.currentTimeMillis() > until, 10_000);
+        Ui.leaveBeforeAnswers();
     }
 }

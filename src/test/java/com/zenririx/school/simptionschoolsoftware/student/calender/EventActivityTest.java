@@ -1,10 +1,8 @@
 package com.zenririx.school.simptionschoolsoftware.student.calender;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 
 import com.zenririx.school.simptionschoolsoftware.StudentHome;
@@ -16,12 +14,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import schoolserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventActivityTest {
@@ -51,12 +45,7 @@ public class EventActivityTest {
     @Test
     public void leavingTheCalendarBeforeItsListsArriveIsSafe() {
         StudentLogin.tile(StudentLogin.home("101", "asha101"), "School Calendar");
-        Application app = RuntimeEnvironment.getApplication();
-        Ui.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 30_000);
-        SchoolServer.holding(() -> Robolectric.buildActivity(EventActivity.class, shadowOf(app).getNextStartedActivity()).setup()
-                .pause().stop().destroy());
         // the events' and holidays' answers come after the screen is gone
-        long until = System.currentTimeMillis() + 3_000;
-        Ui.idleUntil(() -> System.currentTimeMillis() > until, 10_000);
+        Ui.leaveBeforeAnswers();
     }
 }

@@ -96,8 +96,7 @@ public class HomeAccountsTest {
         Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().recreate();
         Ui.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 30_000);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        long until = System.currentTimeMillis() + 1_000;
-        Ui.idleUntil(() -> System.currentTimeMillis() > until, 10_000);
+        Ui.idleFor(1_000);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
