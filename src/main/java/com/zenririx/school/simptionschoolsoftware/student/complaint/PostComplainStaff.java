@@ -173,6 +173,10 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("responsestaff===>>>", response.toString());
+                // The fragment may have left its activity before the staff list arrived.
+                if (getActivity() == null) {
+                    return;
+                }
                 p.cancel();
 
                 try {
