@@ -91,6 +91,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         Contact contact = new Contact(cursor.getString(0),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4),cursor.getString(5));
+        cursor.close();
         // return contact
         return contact;
     }
@@ -119,6 +120,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -137,6 +139,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 KEY_S_NO + " = " + id.getS_no());
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{id.getS_no()});
-        return c.moveToFirst();
+        boolean found = c.moveToFirst();
+        c.close();
+        return found;
     }
 }
