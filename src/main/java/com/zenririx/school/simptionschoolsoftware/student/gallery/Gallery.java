@@ -65,6 +65,7 @@ public class Gallery extends AppCompatActivity {
     TextView txtname;
 
     ProgressBar progressBar;
+    RequestQueue queue;
 
     SharedPreferences sharedPreferences;
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
@@ -157,18 +158,20 @@ public class Gallery extends AppCompatActivity {
                 }
             }
         }, new Response.ErrorListener() {
-            // Errors are ignored. If the network check passed but the request fails, the progress
-            // bar stays up and the list stays hidden.
+            // On error, the progress bar is hidden and stored galleries are shown instead.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progressBar.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+                List<Contact1> contacts = db.getAllGallery();
+                recyclerView.setAdapter(new RecyclerViewAdapter(getApplicationContext(), contacts));
             }
 
         }
         );
         // The request runs asynchronously, so the offline branch below runs before any response
         // arrives.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         queue.add(jsonObjectRequest);
 
         // With no network, stored galleries are shown instead. The queued request is still sent.
@@ -218,6 +221,14 @@ public class Gallery extends AppCompatActivity {
             return 1;
         else
             return 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
