@@ -89,13 +89,14 @@ public class Gallery_Pic_Database extends SQLiteOpenHelper {
             do {
                 Contact5 contact = new Contact5();
                 contact.setImage(cursor.getString(1));
-                contact.setGallery_name(cursor.getString(2));
-                contact.setS_no(cursor.getString(3));
+                contact.setGallery_name(cursor.getString(3));
+                contact.setS_no(cursor.getString(2));
                 // Adding contact to list
                 gallery_pic.add(contact);
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return picture list
         return gallery_pic;
     }
@@ -114,7 +115,9 @@ public class Gallery_Pic_Database extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{id.getS_no()});
-        return c.moveToFirst();
+        boolean found = c.moveToFirst();
+        c.close();
+        return found;
     }
 
 }
