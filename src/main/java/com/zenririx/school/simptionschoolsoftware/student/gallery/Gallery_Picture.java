@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -79,10 +80,12 @@ public class Gallery_Picture extends AppCompatActivity {
         String url = getString(R.string.new_student_baseurl) + getString(R.string.studentgallery)
                 + "get_gallery_picture.php?userdatabasename=" + getdbname + "&s_no=" + s_no;
         Log.e("getPictures: ", url);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
+                        queue.stop();
                         progressBar.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         try {
@@ -106,10 +109,13 @@ public class Gallery_Picture extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                queue.stop();
                 progressBar.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerView.setAdapter(new RecyclerViewAdapter(db.getAllContacts1(name1)));
             }
         });
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        queue.add(jsonObjectRequest);
     }
 
     /**
