@@ -129,6 +129,8 @@ Autoswipeable  viewPager;
  private   DatabaseReference root = FirebaseDatabase.getInstance().getReference().getRoot();
 
     private static final int MAX_LINES = 4;
+    private static RequestQueue sharedRequestQueue;
+    private boolean destroyed;
     private ResideMenu resideMenu;
     private ResideMenuItem studentProfile,gallery,staff_complaint,student_complain,logout,events,faculty,company,developer;
     private ResideMenuItem fees,penality ;
@@ -206,7 +208,7 @@ Autoswipeable  viewPager;
         ldblist = new SDatabase(HomeActivity.this);
 
         sessionname = sharedPreferences.getString("sessionname", "");
-            if (!arrayList5.isEmpty()) {
+            if (!sharedPreferences.getString("seaalarraylist", "").isEmpty()) {
                 arrayList5 = new Gson().fromJson(sharedPreferences.getString("seaalarraylist", ""),
                         new TypeToken<List<String>>() {
                         }.getType());
@@ -293,7 +295,7 @@ firebasechatRegistration();
                 };
 
 
-                RequestQueue requestQueue1 = Volley.newRequestQueue(this);
+                RequestQueue requestQueue1 = getRequestQueue();
                 requestQueue1.add(stringRequest);
 
             }
@@ -370,7 +372,7 @@ firebasechatRegistration();
         };
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
 
 
@@ -458,6 +460,13 @@ firebasechatRegistration();
         return cm.getActiveNetworkInfo() != null;
     }
 
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
 
     //panel rights
     public void panelrights(){
@@ -479,11 +488,14 @@ firebasechatRegistration();
                         Log.e("response", response.toString());
                         panelarray =response;
                         getData(panelarray);
+                        recyclerView_Adapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+                bottomlayout.setVisibility(View.VISIBLE);
             }
         }) {
             @Override
@@ -497,7 +509,7 @@ firebasechatRegistration();
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
 
 
@@ -634,6 +646,7 @@ firebasechatRegistration();
                     @Override
                     public void onResponse(JSONObject response) {
                         String version = response.optString("version");
+                        try {
                         newVersion = Float.parseFloat(CurrentVersion);
                         Log.e("newVersion=>>", String.valueOf(newVersion));
                         float v = Float.parseFloat(version);
@@ -645,6 +658,9 @@ firebasechatRegistration();
                             }
 
                         }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 },
                 new Response.ErrorListener() {
@@ -654,7 +670,7 @@ firebasechatRegistration();
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -671,6 +687,9 @@ firebasechatRegistration();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         ImageView imageView = (ImageView) findViewById(R.id.news);
                         if (imageView.getVisibility() == View.VISIBLE) {
                             imageView.setVisibility(View.INVISIBLE);
@@ -742,7 +761,7 @@ firebasechatRegistration();
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjectRequest);
 
         //offline views
@@ -1020,7 +1039,7 @@ firebasechatRegistration();
                 };
 
 
-                RequestQueue requestQueue = Volley.newRequestQueue(HomeActivity.this);
+                RequestQueue requestQueue = getRequestQueue();
                 requestQueue.add(stringRequest);
 
 
@@ -1064,7 +1083,7 @@ firebasechatRegistration();
 
                 };
 
-                RequestQueue requestQueue1 = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue requestQueue1 = getRequestQueue();
                 requestQueue1.add(stringRequest1);
 
                 session.logoutstudent();
@@ -1212,10 +1231,10 @@ firebasechatRegistration();
                 }
 
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
 
-        root.addValueEventListener(new ValueEventListener() {
+        root.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Set<String> set = new HashSet<>();
@@ -1285,7 +1304,7 @@ firebasechatRegistration();
                 }
 
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
 
 
@@ -1599,6 +1618,7 @@ firebasechatRegistration();
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
 
     }
 
