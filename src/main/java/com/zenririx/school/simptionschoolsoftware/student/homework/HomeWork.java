@@ -42,6 +42,8 @@ import com.zenririx.school.simptionschoolsoftware.student.session.SDatabase;
 import com.zenririx.school.simptionschoolsoftware.student.session.Session;
 import com.zenririx.school.simptionschoolsoftware.student.session.Sharedpreference;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -81,6 +83,7 @@ public class HomeWork extends AppCompatActivity {
     DatePickerDialog datePickerDialog;
     int subdate;
     boolean checkinternet;
+    private RequestQueue requestQueue;
     /**
      * Sets up the views, loads the student and school details, works out the date range used
      * offline, and runs the first fetch.
@@ -159,16 +162,16 @@ public class HomeWork extends AppCompatActivity {
         int sb=Integer.parseInt(ssdds[0]);
         int sbb=Integer.parseInt(ssdds[1]);
         int sbddd=Integer.parseInt(ssdds[2]);
-         // The lower bound of the offline range is today's day number minus two, with the same
-         // month and year as today.
-         subdate=sb-2;
+         // The lower bound of the offline range is today's day number minus two, but not below
+         // the first day, with the same month and year as today.
+         subdate=Math.max(sb-2,1);
         listView2.setVisibility(View.GONE);
         // Months 1 to 9 get a leading zero so sbdatess matches the two-digit month in
         // currentdates.
         if(sbb<=9) {
-            sbdatess = subdate + "-0" + sbb + "-" + sbddd;
+            sbdatess = (subdate<=9?"0":"") + subdate + "-0" + sbb + "-" + sbddd;
         }else {
-            sbdatess = subdate + "-" + sbb + "-" + sbddd;
+            sbdatess = (subdate<=9?"0":"") + subdate + "-" + sbb + "-" + sbddd;
         }
         // Cleared before the first fetch because getData only appends to this list.
         arrayList2.clear();
@@ -260,6 +263,7 @@ public class HomeWork extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                progressDialog.cancel();
                 Toast.makeText(HomeWork.this, volleyError.toString(), Toast.LENGTH_SHORT).show();
             }
         }){
@@ -279,8 +283,7 @@ public class HomeWork extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -356,10 +359,10 @@ public class HomeWork extends AppCompatActivity {
         // sends an empty nameid.
         if (getdbname.equalsIgnoreCase("simpthqt_demo")){
             String url1=getString(R.string.new_student_baseurl)+getString(R.string.studenthomework);
-             url=url1+ getString(R.string.homework_url)+"class="+class1+"&&medium="+medium+"&&group="+group+"&&stream="+stream+"&&shift="+shift+"&&section="+section+"&&allData="+allData+"&&session_value="+getsessionname+"&userdatabasename="+getdbname+"&nameid="+"simptiondemo";
+             url=url1+ getString(R.string.homework_url)+"class="+encode(class1)+"&&medium="+encode(medium)+"&&group="+encode(group)+"&&stream="+encode(stream)+"&&shift="+encode(shift)+"&&section="+encode(section)+"&&allData="+allData+"&&session_value="+encode(getsessionname)+"&userdatabasename="+getdbname+"&nameid="+"simptiondemo";
         }else {
             String url3=getString(R.string.new_student_baseurl)+getString(R.string.studenthomework);
-             url=url3+getString(R.string.homework_url)+"class="+class1+"&&medium="+medium+"&&group="+group+"&&stream="+stream+"&&shift="+shift+"&&section="+section+"&&allData="+allData+"&&session_value="+getsessionname+"&userdatabasename="+getdbname+"&nameid="+"";
+             url=url3+getString(R.string.homework_url)+"class="+encode(class1)+"&&medium="+encode(medium)+"&&group="+encode(group)+"&&stream="+encode(stream)+"&&shift="+encode(shift)+"&&section="+encode(section)+"&&allData="+allData+"&&session_value="+encode(getsessionname)+"&userdatabasename="+getdbname+"&nameid="+"";
         }
         Log.e("homeworkurl: ",url);
         JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -421,11 +424,10 @@ public class HomeWork extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.cancel();
             }
         });
-        RequestQueue requestQueue= Volley.newRequestQueue(HomeWork.this);
-        requestQueue.add(jsonObjectRequest);
+        getRequestQueue().add(jsonObjectRequest);
         // The request above is still queued when offline. The list built here comes from the local
         // store for the date range set in onCreate.
         if (!checkinternet){
@@ -438,6 +440,29 @@ public class HomeWork extends AppCompatActivity {
         }
 
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    private String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
