@@ -58,6 +58,7 @@ public class HomeworkComplete extends AppCompatActivity {
     LinearLayout downloadlayout;
     String getservername, getdbname, getschoolcode, getschoolname;
     String getpdfimage,load_url;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class HomeworkComplete extends AppCompatActivity {
         pdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (s_no.equalsIgnoreCase("")) showimage();
+                if (!s_no.equalsIgnoreCase("")) showimage();
                 else {
                     Toast.makeText(HomeworkComplete.this, "No Data Available Here..", Toast.LENGTH_SHORT).show();
                 }
@@ -154,6 +155,7 @@ public class HomeworkComplete extends AppCompatActivity {
                             }
 
                         }
+                        progressDialog.cancel();
                     } else {
                         downloadlayout.setVisibility(View.GONE);
                         download.setVisibility(View.GONE);
@@ -161,6 +163,7 @@ public class HomeworkComplete extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.cancel();
                 }
 
             }
@@ -183,7 +186,7 @@ public class HomeworkComplete extends AppCompatActivity {
                 return param;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -257,6 +260,8 @@ public class HomeworkComplete extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.cancel();
+                    Toast.makeText(HomeworkComplete.this, "No File Available", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -264,6 +269,7 @@ public class HomeworkComplete extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A network error shows the Volley error text as a toast.
+                progressDialog.cancel();
                 Toast.makeText(HomeworkComplete.this, error.toString(), Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -278,7 +284,7 @@ public class HomeworkComplete extends AppCompatActivity {
                 return param;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(loginstatus);
     }
 
