@@ -155,6 +155,7 @@ public class EBookActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to load books", Toast.LENGTH_SHORT).show();
                 }
 
             }
