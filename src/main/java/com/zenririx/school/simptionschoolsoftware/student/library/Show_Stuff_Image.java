@@ -98,6 +98,7 @@ public class Show_Stuff_Image extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Show_Stuff_Image.this, "Unable To Load Data..", Toast.LENGTH_SHORT).show();
 
                 }
                 progressDialog.cancel();
@@ -123,12 +124,15 @@ public class Show_Stuff_Image extends AppCompatActivity {
                 return hashMap;
             }
         };
-        // Each call creates a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // All calls share one request queue.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
     }
 
     String s_no;
     String dbname;
+    private static RequestQueue requestQueue;
 
 }
