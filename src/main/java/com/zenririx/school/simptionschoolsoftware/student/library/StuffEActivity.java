@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -48,6 +49,7 @@ SharedPreferences sharedPreferences;
 com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
     Session session;
     ListView listView;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -145,13 +147,22 @@ com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
         }
 
         );
-        Volley.
+        requestQueue = Volley.
 
-                newRequestQueue(StuffEActivity.this)
+                newRequestQueue(StuffEActivity.this);
+        requestQueue
 
                 .
 
                         add(jsonObjectRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
