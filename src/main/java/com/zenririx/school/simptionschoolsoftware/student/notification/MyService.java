@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -38,6 +39,7 @@ public class MyService extends Service {
     private static final String CHANNEL = "notification";
     Handler handler = new Handler();
     Firebase status;
+    RequestQueue queue;
     Runnable fetch = new Runnable() {
         @Override
         public void run() {
@@ -104,7 +106,10 @@ public class MyService extends Service {
                 Log.e("MyService", String.valueOf(error));
             }
         });
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        queue.add(jsonObjectRequest);
     }
 
     private void post(NotiModel notiModel) {
@@ -130,6 +135,10 @@ public class MyService extends Service {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(fetch);
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
         if (status != null) {
             status.setValue("last seen " + new SimpleDateFormat(":d MMM EEEE hh:mm  a").format(new Date()));
         }
