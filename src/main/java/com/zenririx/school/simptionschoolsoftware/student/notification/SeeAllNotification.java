@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -33,6 +34,7 @@ public class SeeAllNotification extends AppCompatActivity {
     ListView listView;
     ProgressBar progressBar;
     SDatabase db;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +57,14 @@ public class SeeAllNotification extends AppCompatActivity {
         getData(MyService.notificationUrl(this, student));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void getData(String url) {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
@@ -64,13 +74,13 @@ public class SeeAllNotification extends AppCompatActivity {
                         ArrayList<NotiModel> arrayList = new ArrayList<>();
                         try {
                             JSONArray jsonArray = response.getJSONArray("homeworks");
-                            for (int j = jsonArray.length() - 1; j >= 0; j--) {
+                            for (int j = 0; j < jsonArray.length(); j++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(j);
                                 NotiModel notiModel = new NotiModel();
                                 notiModel.setS_no1(jsonObject.getString("s_no"));
                                 notiModel.setNoti(jsonObject.getString("notification"));
                                 notiModel.setDate1(jsonObject.getString("notification_date"));
-                                arrayList.add(notiModel);
+                                arrayList.add(0, notiModel);
                                 if (!db.getIdNoti2(notiModel)) {
                                     db.addNotification2(notiModel);
                                 }
@@ -92,7 +102,8 @@ public class SeeAllNotification extends AppCompatActivity {
                 listView.setAdapter(new NotificationAdapter(offline));
             }
         });
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(jsonObjectRequest);
     }
 
     class NotificationAdapter extends ArrayAdapter<NotiModel> {
