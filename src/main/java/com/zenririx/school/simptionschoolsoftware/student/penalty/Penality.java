@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -59,6 +60,7 @@ public class Penality extends AppCompatActivity {
     boolean checkinternet;
     SDatabase pd;
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +142,7 @@ public class Penality extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 Log.e("response===>>>", jsonObject.toString());
-                // Only a successful response hides the progress bar and shows the list.
+                // A response, or an error (below), hides the progress bar and shows the list.
                 progressBar.setVisibility(View.GONE);
                 penality.setVisibility(View.VISIBLE);
                 try {
@@ -181,10 +183,12 @@ public class Penality extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progressBar.setVisibility(View.GONE);
+                penality.setVisibility(View.VISIBLE);
+                Toast.makeText(Penality.this, "Unable to load penalties", Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(Penality.this);
+        requestQueue = Volley.newRequestQueue(Penality.this);
         requestQueue.add(jsonObjectRequest);
 
         // Offline, the cached rows are shown at once. The request above is still queued, and if it
@@ -195,6 +199,8 @@ public class Penality extends AppCompatActivity {
 
             CustomADapter customADapter = new CustomADapter(getApplicationContext(), alllist);
             penality.setAdapter(customADapter);
+            progressBar.setVisibility(View.GONE);
+            penality.setVisibility(View.VISIBLE);
         }
     }
     /**
@@ -212,10 +218,19 @@ public class Penality extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_left);
+        finish();
     }
 
     /**
