@@ -137,7 +137,7 @@ public class AddLogin extends FragmentActivity {
             view = layoutInflater.inflate(R.layout.loginlist, null, false);
             CircleImageView imageView = view.findViewById(R.id.circleImageViewPhoto);
             try{
-                if(!arrayList.get(position).getStudentphoto().equalsIgnoreCase("")||!arrayList.get(position).getStudentphoto().equalsIgnoreCase(null)){
+                if(!arrayList.get(position).getStudentphoto().equalsIgnoreCase("")&&!arrayList.get(position).getStudentphoto().equalsIgnoreCase(null)){
 
                     byte[] decodedString = Base64.decode(arrayList.get(position).getStudentphoto(), Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
