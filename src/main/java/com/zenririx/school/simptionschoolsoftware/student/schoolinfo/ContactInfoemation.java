@@ -38,6 +38,7 @@ public class ContactInfoemation extends AppCompatActivity {
     ImageView school_logo;
     ListView listView;
     String logo_url,getservername,getdbname,getsessionname;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +139,7 @@ public class ContactInfoemation extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ContactInfoemation.this);
+        requestQueue = Volley.newRequestQueue(ContactInfoemation.this);
         requestQueue.add(request);
 
         // Show the last saved details until the server responds
@@ -159,6 +160,14 @@ public class ContactInfoemation extends AppCompatActivity {
         startActivity(new Intent(getApplicationContext(), HomeActivity.class));
         this.overridePendingTransition(R.anim.slide_from_left,
                 R.anim.slide_to_left);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
