@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -36,6 +37,7 @@ public class PasswordReset extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     Session session;
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,6 +56,15 @@ public class PasswordReset extends AppCompatActivity {
 
         define();
         onclickMethod();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     public void onclickMethod() {
@@ -101,12 +112,13 @@ public class PasswordReset extends AppCompatActivity {
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),"Unable to reset password, please try again",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(),"Unable to reset password, please try again",Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -122,7 +134,10 @@ public class PasswordReset extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
 
 
 
