@@ -274,6 +274,7 @@ public class SDatabase extends SQLiteOpenHelper{
         db.execSQL("DROP TABLE IF EXISTS "+TABLE_GALLERY);
         db.execSQL("DROP TABLE IF EXISTS "+TABLE_FACULTY);
         db.execSQL("DROP TABLE IF EXISTS "+TABLE_NOTIFICATION);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLE_NOTIFICATION2);
         db.execSQL("DROP TABLE IF EXISTS "+TABLE_TEACHER_REPLY);
         db.execSQL("DROP TABLE IF EXISTS "+TABLE_E_BOOK);
         db.execSQL("DROP TABLE IF EXISTS "+TABLE_FEESD );
@@ -317,6 +318,7 @@ public class SDatabase extends SQLiteOpenHelper{
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -331,6 +333,7 @@ public class SDatabase extends SQLiteOpenHelper{
         if(cursorP.moveToFirst()){
             idP=true;
         }
+        cursorP.close();
         return idP;
     }
     /**
@@ -379,6 +382,7 @@ public void addHoliday(Contact contact){                                   // Ad
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -392,6 +396,7 @@ public void addHoliday(Contact contact){                                   // Ad
         if(cursor.moveToFirst()){
             id1=true;
         }
+        cursor.close();
         return id1;
     }
     /**
@@ -441,10 +446,11 @@ public void addHoliday(Contact contact){                                   // Ad
                 contact.setHomework(cursor.getString(2));
                 contact.setS_no(cursor.getString(3));
                 contact.setRemark(cursor.getString(6));
-                contact.setPdf(cursor.getString(7));
+                contact.setPdf(cursor.getString(5));
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
 
     }
@@ -469,10 +475,11 @@ public void addHoliday(Contact contact){                                   // Ad
                 contact.setHomework(cursor.getString(2));
                 contact.setS_no(cursor.getString(3));
                 contact.setRemark(cursor.getString(6));
-                contact.setPdf(cursor.getString(7));
+                contact.setPdf(cursor.getString(5));
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
 
     }
@@ -488,6 +495,7 @@ public void addHoliday(Contact contact){                                   // Ad
         if(cursor.moveToFirst()){
             id=true;
         }
+        cursor.close();
         return id;
     }
     /**
@@ -511,6 +519,7 @@ public void addHoliday(Contact contact){                                   // Ad
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(contact.getS_no()), String.valueOf(contact.getFetec_fesestype())});
         // moveToFirst is true when at least one row matched and false when none did.
         boolean result= cursor.moveToFirst();
+        cursor.close();
         Log.e("result==>>>>",String.valueOf(result));
         return result;
     }
@@ -536,6 +545,7 @@ public void addHoliday(Contact contact){                                   // Ad
                 fessList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return fessList;
 
     }
@@ -607,6 +617,7 @@ public void addHoliday(Contact contact){                                   // Ad
                 addlist.add(fee_details);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return addlist;
     }
     /**
@@ -620,6 +631,7 @@ public void addHoliday(Contact contact){                                   // Ad
         if(cursor.moveToFirst()){
             idf=true;
         }
+        cursor.close();
         return idf;
     }
     /**
@@ -643,10 +655,11 @@ public void addHoliday(Contact contact){                                   // Ad
                 fee_details.setCheque_bank(cursor.getString(8));
                 fee_details.setCheque_num(cursor.getString(9));
                 fee_details.setCheque_date(cursor.getString(10));
-                fee_details.setS_no(cursor.getString(11));
+                fee_details.setS_no(cursor.getString(12));
                 addlist.add(fee_details);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return addlist;
     }
     /**
@@ -688,6 +701,7 @@ public void addHoliday(Contact contact){                                   // Ad
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -701,6 +715,7 @@ public void addHoliday(Contact contact){                                   // Ad
         if(cursor.moveToFirst()){
             idG=true;
         }
+        cursor.close();
         return idG;
     }
 
@@ -745,6 +760,7 @@ public void addHoliday(Contact contact){                                   // Ad
                 Collections.sort(contactList, Contact6.FruitNameComparator);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -758,6 +774,7 @@ public void addHoliday(Contact contact){                                   // Ad
         if(cursor.moveToFirst()){
             idfac=true;
         }
+        cursor.close();
         return idfac;
     }
 
@@ -789,6 +806,7 @@ public void addHoliday(Contact contact){                                   // Ad
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -802,6 +820,7 @@ public void addHoliday(Contact contact){                                   // Ad
         if(cursor.moveToFirst()){
             noti=true;
         }
+        cursor.close();
     return noti;
     }
 
@@ -836,6 +855,7 @@ public void addHoliday(Contact contact){                                   // Ad
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -849,6 +869,7 @@ public void addHoliday(Contact contact){                                   // Ad
         if(cursor.moveToFirst()){
             idNoti2=true;
         }
+            cursor.close();
             return idNoti2;
     }
 
@@ -893,6 +914,7 @@ public void addHoliday(Contact contact){                                   // Ad
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -906,6 +928,7 @@ public void addHoliday(Contact contact){                                   // Ad
         if(cursor.moveToFirst()){
             idReply=true;
         }
+        cursor.close();
         return idReply;
     }
 
@@ -945,6 +968,7 @@ public void addHoliday(Contact contact){                                   // Ad
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -1014,6 +1038,7 @@ public void addHoliday(Contact contact){                                   // Ad
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -1027,6 +1052,7 @@ public void addHoliday(Contact contact){                                   // Ad
         if (cursor.moveToFirst()) {
             id1 = true;
         }
+        cursor.close();
         return id1;
     }
 
@@ -1041,6 +1067,7 @@ public void addHoliday(Contact contact){                                   // Ad
         if (cursor.moveToFirst()) {
             id1 = true;
         }
+        cursor.close();
         return id1;
     }
 
