@@ -217,10 +217,10 @@ public class Session {
 
             Intent i = new Intent(context, LoginActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // setFlags replaces the whole flag set, so the intent carries only
+            // addFlags keeps FLAG_ACTIVITY_CLEAR_TOP and adds
             // FLAG_ACTIVITY_NEW_TASK. That flag is what lets startActivity run from a non-activity
             // context.
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
             context.startActivity(i);
