@@ -180,6 +180,15 @@ public class ShareActivity extends AppCompatActivity {
 
     }
 
+    private ChatUser findChatUser(String name) {
+        for (ChatUser user : arrayList) {
+            if (user.getName().equals(name)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     class CustomAdapter extends BaseAdapter {
         Context context;
         ArrayList<ChatUser> arrayList;
@@ -226,13 +235,11 @@ public class ShareActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    // Selection is kept in the shared "Inform" preferences under the row position
-                    // as a string. It outlives this screen and follows the position, not the user
-                    // name.
+                    // The selected names are kept in chatuser. A mark is also written to the shared
+                    // "Inform" preferences under the row position; it is logged, not read back.
                     Log.e("value of listener", sharedPreferences.getString(String.valueOf(position), ""));
 
-                    if (sharedPreferences.getString(String.valueOf(position), "").equalsIgnoreCase("select")) {
-                        // Any value other than "select" counts as unselected.
+                    if (chatuser.contains(arrayList.get(position).getName())) {
                         sharedPreferences.edit().putString(String.valueOf(position), "gjhghj").commit();
 
                         if (!chatuser.isEmpty()) {
@@ -279,7 +286,7 @@ public class ShareActivity extends AppCompatActivity {
                             map.put("type", "1");
 
                             map2.put("message", messageText);
-                            map.put("status", "hhh");
+                            map2.put("status", "hhh");
 
                             map2.put("user", UserDetails.username);
                             map2.put("type", "1");
@@ -287,8 +294,9 @@ public class ShareActivity extends AppCompatActivity {
                             reference2.push().setValue(map2);
 
                             Intent intent = new Intent(ShareActivity.this, ChatActivity.class);
-                            intent.putExtra("name", arrayList.get(position2).getName());
-                            intent.putExtra("photo", getString(R.string.doc_url) + "student/" + arrayList.get(position).getRoll() + "/" + arrayList.get(position).getImage());
+                            ChatUser recipient = findChatUser(chatuser.get(i));
+                            intent.putExtra("name", recipient.getName());
+                            intent.putExtra("photo", getString(R.string.doc_url) + "student/" + recipient.getRoll() + "/" + recipient.getImage());
                             // Starts ChatActivity once per selected recipient inside the loop.
                             // Nothing is sent or opened when messageText is empty.
                             startActivity(intent);
@@ -320,7 +328,7 @@ public class ShareActivity extends AppCompatActivity {
                             map.put("type", "2");
 
                             map2.put("message", messageText);
-                            map.put("status", "hhh");
+                            map2.put("status", "hhh");
 
                             map2.put("user", UserDetails.username);
                             map2.put("type", "2");
@@ -328,8 +336,9 @@ public class ShareActivity extends AppCompatActivity {
                             reference2.push().setValue(map2);
 
                             Intent intent = new Intent(ShareActivity.this, ChatActivity.class);
-                            intent.putExtra("name", arrayList.get(position2).getName());
-                            intent.putExtra("photo", getString(R.string.doc_url) + "student/" + arrayList.get(position).getRoll() + "/" + arrayList.get(position).getImage());
+                            ChatUser recipient = findChatUser(chatuser.get(i));
+                            intent.putExtra("name", recipient.getName());
+                            intent.putExtra("photo", getString(R.string.doc_url) + "student/" + recipient.getRoll() + "/" + recipient.getImage());
 
                             startActivity(intent);
                         }
