@@ -68,11 +68,13 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
     RelativeLayout tf;
     Session session1;
     String index2;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_yearly_fee_detail);
+        requestQueue = Volley.newRequestQueue(this);
         allfee = new HashMap<>();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Year Fee");
@@ -202,9 +204,8 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
 
         };
 
-        // Each call builds its own RequestQueue, and the response is delivered on the main thread
+        // Both requests share the screen's RequestQueue, and the response is delivered on the main thread
         // after onCreate returns.
-        RequestQueue requestQueue = Volley.newRequestQueue(ShowYearlyFeeDetail.this);
         requestQueue.add(stringRequest);
 
 
@@ -265,7 +266,6 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ShowYearlyFeeDetail.this);
         requestQueue.add(stringRequest);
         return TotalFee;
     }
@@ -338,6 +338,7 @@ public class ShowYearlyFeeDetail extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        requestQueue.stop();
         super.onDestroy();
     }
 
