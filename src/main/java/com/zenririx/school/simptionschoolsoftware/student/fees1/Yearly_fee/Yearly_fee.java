@@ -60,6 +60,7 @@ public class Yearly_fee extends AppCompatActivity {
     com.zenririx.school.simptionschoolsoftware.TeacherApp.Session session1;
 
     String student_transport_fee,student_transport_fee_balance,student_transport_fee_paid_total;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +196,9 @@ public class Yearly_fee extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(jsonObjReq);
 
         // Volley delivers the response on the main thread after onCreate returns, so these are
