@@ -106,7 +106,11 @@ public class ChatTest {
             classmates.getChildAt(i).findViewById(R.id.chat_layout).performClick();
         }
         share.findViewById(R.id.send).performClick();
-        assertEquals(Arrays.asList("See you at 8", "See you at 8"), messages((ChatActivity) Ui.follow()));
+        // a chat opens with each picked classmate (the last opened on top)
+        ChatActivity forwarded = (ChatActivity) Ui.follow();
+        assertEquals(RAVI, forwarded.getIntent().getStringExtra("name"));
+        assertEquals(MEENA, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("name"));
+        assertEquals(Arrays.asList("See you at 8", "See you at 8"), messages(forwarded));
         assertTrue(String.valueOf(InMemoryTree.read("messages/" + MEENA + "_" + ASHA)).contains("message=See you at 8"));
     }
 

@@ -2,6 +2,7 @@ package com.zenririx.school.simptionschoolsoftware.student.homework;
 
 import static com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance.AttendanceTest.pickDate;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,6 +53,10 @@ public class HomeWorkTest {
         Ui.waitForText(screen, "subject: Mathematics");
         StudentHome.tap(screen.findViewById(R.id.listview3), "Show all steps");
         Activity homework = StudentHome.opened("Show all steps", "Download");
+        // the file icon looks the homework's file up again
+        homework.findViewById(R.id.pdf).performClick();
+        Ui.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 15_000);
+        assertNotEquals("No Data Available Here..", ShadowToast.getTextOfLatestToast());
         View download = homework.findViewById(R.id.download);
 
         download.performClick();
