@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -42,8 +43,6 @@ import com.zenririx.school.simptionschoolsoftware.student.session.SDatabase;
 import com.zenririx.school.simptionschoolsoftware.student.session.Session;
 import com.zenririx.school.simptionschoolsoftware.student.session.Sharedpreference;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -359,10 +358,10 @@ public class HomeWork extends AppCompatActivity {
         // sends an empty nameid.
         if (getdbname.equalsIgnoreCase("simpthqt_demo")){
             String url1=getString(R.string.new_student_baseurl)+getString(R.string.studenthomework);
-             url=url1+ getString(R.string.homework_url)+"class="+encode(class1)+"&&medium="+encode(medium)+"&&group="+encode(group)+"&&stream="+encode(stream)+"&&shift="+encode(shift)+"&&section="+encode(section)+"&&allData="+allData+"&&session_value="+encode(getsessionname)+"&userdatabasename="+getdbname+"&nameid="+"simptiondemo";
+             url=url1+ getString(R.string.homework_url)+"class="+Uri.encode(class1)+"&&medium="+Uri.encode(medium)+"&&group="+Uri.encode(group)+"&&stream="+Uri.encode(stream)+"&&shift="+Uri.encode(shift)+"&&section="+Uri.encode(section)+"&&allData="+allData+"&&session_value="+Uri.encode(getsessionname)+"&userdatabasename="+getdbname+"&nameid="+"simptiondemo";
         }else {
             String url3=getString(R.string.new_student_baseurl)+getString(R.string.studenthomework);
-             url=url3+getString(R.string.homework_url)+"class="+encode(class1)+"&&medium="+encode(medium)+"&&group="+encode(group)+"&&stream="+encode(stream)+"&&shift="+encode(shift)+"&&section="+encode(section)+"&&allData="+allData+"&&session_value="+encode(getsessionname)+"&userdatabasename="+getdbname+"&nameid="+"";
+             url=url3+getString(R.string.homework_url)+"class="+Uri.encode(class1)+"&&medium="+Uri.encode(medium)+"&&group="+Uri.encode(group)+"&&stream="+Uri.encode(stream)+"&&shift="+Uri.encode(shift)+"&&section="+Uri.encode(section)+"&&allData="+allData+"&&session_value="+Uri.encode(getsessionname)+"&userdatabasename="+getdbname+"&nameid="+"";
         }
         Log.e("homeworkurl: ",url);
         JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -447,14 +446,6 @@ public class HomeWork extends AppCompatActivity {
             requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
-    }
-
-    private String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     @Override
