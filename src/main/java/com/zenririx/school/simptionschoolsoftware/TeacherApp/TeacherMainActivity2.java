@@ -254,7 +254,7 @@ checkForUpdate();
 
         navigationView.setNavigationItemSelectedListener(this);
 
-    Login_time = (String) session.getTeacherlogintime().get("teachlogintime");
+    Login_time = session.getTeacherlogintime().get("teachlogintime");
 
     TeacherReply.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -910,7 +910,7 @@ firebasechatRegistration();
         });
 
 
-        Login_time = (String)session.getstudentlogintime().get("logintime");
+        Login_time = session.getstudentlogintime().get("logintime");
         addmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
