@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity
         getsessionname = user.get("allsessionname");
         schoollogo = user.get("alllogo");
 
-        final SharedPreferences pref = getApplicationContext().getSharedPreferences("Info", 0); // 0 - for private mode
+        final SharedPreferences pref = getApplicationContext().getSharedPreferences("Info", MODE_PRIVATE);
         pref.getString("fcm_token", "");
 
         String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -134,7 +135,7 @@ public class TeacherMainActivity2Test {
         TeacherMainActivity2 home = TeacherLogin.home("ravi@samplevalley.example", "ravi123");
         String loginTime = new Session(home).getTeacherlogintime().get("teachlogintime");
         ((NavigationView) home.findViewById(R.id.nav_view1)).getMenu().performIdentifierAction(R.id.logout, 0);
-        assertTrue(home.getSharedPreferences("SchoolInformation", 0).getAll().isEmpty());
+        assertTrue(home.getSharedPreferences("SchoolInformation", Context.MODE_PRIVATE).getAll().isEmpty());
         // the login, with the school setup over it (the logout cleared the school too)
         assertEquals(SecondActivityAllApp.class, Ui.next().getClass());
         assertEquals(TeacherMainActivity.class, Ui.next().getClass());

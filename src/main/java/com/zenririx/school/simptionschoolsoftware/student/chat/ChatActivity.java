@@ -985,7 +985,7 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
         }
         // Camera result. The preview uses the thumbnail Bitmap from the "data" extra. If the
         // result carries no URI, filePath is null and uploadImage1 sends nothing.
-        if (requestCode == 1888 && resultCode == RESULT_OK) {
+        if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             bitmap = (Bitmap) data.getExtras().get("data");
             filePath = data.getData();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
