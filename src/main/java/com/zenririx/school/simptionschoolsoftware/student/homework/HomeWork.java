@@ -70,7 +70,7 @@ public class HomeWork extends AppCompatActivity {
     String getservername,getdbname,getsessionname;
     TextView class2,section1,moredata,date;
     Toolbar toolbar;
-    String pdf,homework,currentdates,sbdatess,mDay11;
+    String pdf,homework,currentdates,startdate,mDay11;
     LinearLayout showAll;
     String allData=null;
     int datalength=3;
@@ -80,7 +80,7 @@ public class HomeWork extends AppCompatActivity {
     ArrayList<HomeworkModel>arrayList2;
     ArrayList<HomeworkDateWiseModel> arrayList3;
     DatePickerDialog datePickerDialog;
-    int subdate;
+    int startday;
     boolean checkinternet;
     private RequestQueue requestQueue;
     /**
@@ -157,20 +157,20 @@ public class HomeWork extends AppCompatActivity {
         // This pattern is also used for the picked date, so both dates share the same text layout.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
          currentdates = sdf.format(new Date());
-        String[] ssdds=currentdates.split("-");
-        int sb=Integer.parseInt(ssdds[0]);
-        int sbb=Integer.parseInt(ssdds[1]);
-        int sbddd=Integer.parseInt(ssdds[2]);
+        String[] todayparts=currentdates.split("-");
+        int day=Integer.parseInt(todayparts[0]);
+        int month=Integer.parseInt(todayparts[1]);
+        int year=Integer.parseInt(todayparts[2]);
          // The lower bound of the offline range is today's day number minus two, but not below
          // the first day, with the same month and year as today.
-         subdate=Math.max(sb-2,1);
+         startday=Math.max(day-2,1);
         listView2.setVisibility(View.GONE);
-        // Months 1 to 9 get a leading zero so sbdatess matches the two-digit month in
+        // Months 1 to 9 get a leading zero so startdate matches the two-digit month in
         // currentdates.
-        if(sbb<=9) {
-            sbdatess = (subdate<=9?"0":"") + subdate + "-0" + sbb + "-" + sbddd;
+        if(month<=9) {
+            startdate = (startday<=9?"0":"") + startday + "-0" + month + "-" + year;
         }else {
-            sbdatess = (subdate<=9?"0":"") + subdate + "-" + sbb + "-" + sbddd;
+            startdate = (startday<=9?"0":"") + startday + "-" + month + "-" + year;
         }
         // Cleared before the first fetch because getData only appends to this list.
         arrayList2.clear();
@@ -347,7 +347,7 @@ public class HomeWork extends AppCompatActivity {
     /**
      * Loads homework for the student's class, section, medium, group, stream, shift and session.
      * Each entry goes into arrayList2 and is cached locally. When offline, the cached range from
-     * sbdatess to currentdates is shown instead.
+     * startdate to currentdates is shown instead.
      */
     private void getData() {
         ProgressDialog progressDialog=new ProgressDialog(HomeWork.this);
@@ -376,11 +376,11 @@ public class HomeWork extends AppCompatActivity {
                 try {
                     final JSONArray payments = response.getJSONArray("homeworks");
                     // entries are read newest first, from the end of the array
-                    int sbd=payments.length()-1;
+                    int index=payments.length()-1;
                 for (int i = 0;i<payments.length();i++){
-                        // Reads at sbd, not at i. With five entries, indexes 4, 3, 2, 1 and 0 are
+                        // Reads at index, not at i. With five entries, indexes 4, 3, 2, 1 and 0 are
                         // read in that order.
-                        JSONObject jsonObject = payments.getJSONObject(sbd);
+                        JSONObject jsonObject = payments.getJSONObject(index);
                         HomeworkModel homeworkModel=new HomeworkModel();
                         homeworkModel.setDate(jsonObject.getString("homework_date"));
                         homeworkModel.setHomework(jsonObject.getString("homework"));
@@ -411,7 +411,7 @@ public class HomeWork extends AppCompatActivity {
                         CustomAdapter responseAdapter = new CustomAdapter(getApplicationContext(), arrayList2);
                         listView.setAdapter(responseAdapter);
 
-                        sbd--;
+                        index--;
 
                     }
 
@@ -433,7 +433,7 @@ public class HomeWork extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             listView2.setVisibility(View.VISIBLE);
-            List<HomeworkModel> offlineHomework = db.getAllHomework(sbdatess, currentdates);
+            List<HomeworkModel> offlineHomework = db.getAllHomework(startdate, currentdates);
             CustomAdapter customAdapter = new CustomAdapter(getApplicationContext(), offlineHomework);
             listView.setAdapter(customAdapter);
         }
