@@ -267,8 +267,7 @@ public class Feesparticular_installment extends AppCompatActivity {
         }
         feesQueue.cancelAll("fees_details");
         stringRequest.setTag("fees_details");
-        RequestQueue requestQueue = feesQueue;
-        requestQueue.add(stringRequest);
+        feesQueue.add(stringRequest);
     }
     class CustomADapter extends BaseAdapter{
         List <FeesInstallmentModel> arrayList;

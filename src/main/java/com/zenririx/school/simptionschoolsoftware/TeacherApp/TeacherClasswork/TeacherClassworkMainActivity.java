@@ -539,8 +539,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = getSharedRequestQueue();
-                requestQueue.add(stringRequest);
+                getSharedRequestQueue().add(stringRequest);
             }
         });
     }
@@ -744,8 +743,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return parms;
             }
         };
-        RequestQueue requestQueue= getSharedRequestQueue();
-        requestQueue.add(stringRequest);
+        getSharedRequestQueue().add(stringRequest);
     }
     private void getGroup(String streamName) {
         String baseUrl = "https://" + getString(R.string.newteacherbaseurl) + getString(R.string.teacherstudentRegister) + "getGroup.php";
@@ -783,8 +781,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = getSharedRequestQueue();
-        requestQueue.add(stringRequest);
+        getSharedRequestQueue().add(stringRequest);
     }
 
     private void getSectionData(String class_name) {
@@ -819,8 +816,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return param;
             }
         };
-        RequestQueue requestQueue = getSharedRequestQueue();
-        requestQueue.add(request);
+        getSharedRequestQueue().add(request);
 
     }
 
@@ -993,8 +989,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = getSharedRequestQueue();
-        requestQueue.add(stringRequest);
+        getSharedRequestQueue().add(stringRequest);
 
     }
 
@@ -1072,8 +1067,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = getSharedRequestQueue();
-        requestQueue.add(stringRequest);
+        getSharedRequestQueue().add(stringRequest);
     }
 
     private void getDate() {
@@ -1194,8 +1188,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = getSharedRequestQueue();
-        requestQueue.add(stringRequest);
+        getSharedRequestQueue().add(stringRequest);
     }
 
     public void splitSection(String index) {
@@ -1282,8 +1275,7 @@ public class TeacherClassworkMainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = getSharedRequestQueue();
-        requestQueue.add(jsonArrayRequest);
+        getSharedRequestQueue().add(jsonArrayRequest);
     }
     private String getMimeType(String url) {
 

@@ -504,8 +504,7 @@ public class Attendance1 extends AppCompatActivity {
                     // 150000 ms gives the server 150 seconds per attempt, with Volley's default
                     // retry count and backoff.
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    RequestQueue requestQueue = getQueue();
-                    requestQueue.add(stringRequest);
+                    getQueue().add(stringRequest);
                 } catch (Exception e) {
 
                 }
@@ -677,8 +676,7 @@ public class Attendance1 extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = getQueue();
-        requestQueue.add(stringRequest);
+        getQueue().add(stringRequest);
     }
 
     /**
@@ -730,8 +728,7 @@ public class Attendance1 extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = getQueue();
-        requestQueue.add(stringRequest);
+        getQueue().add(stringRequest);
     }
 
     /**
@@ -853,8 +850,7 @@ public class Attendance1 extends AppCompatActivity {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = getQueue();
-                requestQueue.add(stringRequest);
+                getQueue().add(stringRequest);
 
             } else {
                 // Messages follow the check order session, class, section; only the first empty

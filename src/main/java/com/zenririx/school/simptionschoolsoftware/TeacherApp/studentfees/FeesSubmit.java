@@ -282,8 +282,7 @@ public class FeesSubmit extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue rQueue = requestQueue();
-        rQueue.add(sr);
+        requestQueue().add(sr);
     }
 
     /**
@@ -380,8 +379,7 @@ public class FeesSubmit extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue rQueue = requestQueue();
-        rQueue.add(sr);
+        requestQueue().add(sr);
     }
 
     private RequestQueue requestQueue() {

@@ -543,8 +543,7 @@ public class DocumentsUpload extends Fragment {
                 return map;
             }
         };
-        RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(request);
+        getRequestQueue().add(request);
 
     }
 
@@ -598,8 +597,7 @@ public class DocumentsUpload extends Fragment {
                 return map;
             }
         };
-        RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(request);
+        getRequestQueue().add(request);
 
     }
 
@@ -841,8 +839,7 @@ public class DocumentsUpload extends Fragment {
                 return map;
             }
         };
-        RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(request);
+        getRequestQueue().add(request);
 
     }
 

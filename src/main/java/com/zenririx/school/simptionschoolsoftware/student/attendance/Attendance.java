@@ -576,8 +576,7 @@ public class Attendance extends AppCompatActivity {
         if (attendanceQueue == null) {
             attendanceQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        RequestQueue requestQueue = attendanceQueue;
-        requestQueue.add(jsonObjectRequest);
+        attendanceQueue.add(jsonObjectRequest);
     }
 
     /**

@@ -220,8 +220,7 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
                 p.cancel();
             }
         });
-        RequestQueue queue = getQueue();
-        queue.add(stringRequest);
+        getQueue().add(stringRequest);
 
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -403,8 +402,7 @@ public class PostComplainStaff extends Fragment implements AdapterView.OnItemSel
             }
 
         };
-        RequestQueue requestQueue = getQueue();
-        requestQueue.add(stringRequest);
+        getQueue().add(stringRequest);
 
     }
 

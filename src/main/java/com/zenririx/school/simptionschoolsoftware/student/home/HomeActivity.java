@@ -295,8 +295,7 @@ firebasechatRegistration();
                 };
 
 
-                RequestQueue requestQueue1 = getRequestQueue();
-                requestQueue1.add(stringRequest);
+                getRequestQueue().add(stringRequest);
 
             }
 
@@ -372,8 +371,7 @@ firebasechatRegistration();
         };
 
 
-        RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
 
 
         menuModels = new ArrayList<>();
@@ -509,8 +507,7 @@ firebasechatRegistration();
 
         };
 
-        RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
 
 
     }
@@ -670,8 +667,7 @@ firebasechatRegistration();
                     }
                 }
         );
-        RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(jsonObjectRequest);
+        getRequestQueue().add(jsonObjectRequest);
     }
 
 
@@ -761,8 +757,7 @@ firebasechatRegistration();
                     }
                 }
         );
-        RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(jsonObjectRequest);
+        getRequestQueue().add(jsonObjectRequest);
 
         //offline views
         if (!checkinternet){
@@ -1039,8 +1034,7 @@ firebasechatRegistration();
                 };
 
 
-                RequestQueue requestQueue = getRequestQueue();
-                requestQueue.add(stringRequest);
+                getRequestQueue().add(stringRequest);
 
 
                 //set method for the logout stydent
@@ -1083,8 +1077,7 @@ firebasechatRegistration();
 
                 };
 
-                RequestQueue requestQueue1 = getRequestQueue();
-                requestQueue1.add(stringRequest1);
+                getRequestQueue().add(stringRequest1);
 
                 session.logoutstudent();
                 sharedpreferences.edit().clear().commit();
@@ -1231,8 +1224,7 @@ firebasechatRegistration();
                 }
 
         );
-        RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
 
         root.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -1304,8 +1296,7 @@ firebasechatRegistration();
                 }
 
         );
-        RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
 
 
     }
