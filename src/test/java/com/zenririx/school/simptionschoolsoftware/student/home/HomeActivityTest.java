@@ -63,7 +63,8 @@ public class HomeActivityTest {
         // every panel the school allows, and not bus tracking, which it does not
         assertEquals(Arrays.asList("Profile", "Attendence", "Homework", "ClassWork", "Fees", "Penality", "Examination",
                 "Complaint", "Gallery", "Faculty Information", "School Calendar", "Library", "Leave", "TimeTable"), StudentLogin.tiles(home));
-        // 5TH B gets the notice for the whole school, not the one for 5TH A
+        // 5TH B gets the notice for the whole school, not the one for 5TH A (it may come after the panel rights)
+        Ui.idleUntil(() -> !Ui.texts(home.findViewById(R.id.viewpager)).isEmpty(), 15_000);
         assertEquals(Arrays.asList("School closed on 2 October", "2019-09-28"), Ui.texts(home.findViewById(R.id.viewpager)));
         home.findViewById(R.id.seeAll).performClick();
         Activity all = Ui.follow();
