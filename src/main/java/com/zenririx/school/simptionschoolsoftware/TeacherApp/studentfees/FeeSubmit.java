@@ -200,12 +200,14 @@ public class FeeSubmit extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject=new JSONObject(response);
-                    // Only status "1" gives feedback. It also starts another FeeSubmit; other
-                    // statuses and failed parses do nothing visible.
+                    // Only status "1" gives feedback. It also reopens FeeSubmit for the same student in
+                    // place of this one; other statuses and failed parses do nothing visible.
                     if(jsonObject.getString("status").equalsIgnoreCase("1")){
                         Toast.makeText(getApplicationContext(),"Fees Submitted",Toast.LENGTH_SHORT).show();
                         Intent i = new Intent(FeeSubmit.this, FeeSubmit.class);
+                        i.putExtras(intent);
                         startActivity(i);
+                        finish();
                     }
 
                 } catch (JSONException e) {
@@ -215,7 +217,7 @@ public class FeeSubmit extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(),"Fees could not be submitted",Toast.LENGTH_SHORT).show();
             }
         }){
 
@@ -254,20 +256,16 @@ public class FeeSubmit extends AppCompatActivity {
                 params.put("balance_total", total_fee_balance.getText().toString());
                 params.put("fee_receipt_no", fee_receipt);
                 params.put("userdatabasename", userdatabasename);
-                // each loop steps by two, so only every second entry is sent
                 for(int i=0; i<sumof.size();i++){
-                    // Keys look like student_fee0_paid_total and student_fee2_paid_total. Each
+                    // Keys look like student_fee0_paid_total and student_fee1_paid_total. Each
                     // value is the row's parsed amount, or 0 if the row is empty or not numeric.
                     params.put("student_fee"+i+"_paid_total",sumof.get(i).toString());
-                    i++;
                 }
                 for(int i=0; i<balanceyear.size();i++){
                     params.put("student_fee"+i+"_balance",balanceyear.get(i).toString());
-                    i++;
                 }
                 for(int i=0; i<feesYear.size();i++){
                     params.put("student_fee"+i+"_total_amount_after_discount",feesYear.get(i).toString());
-                    i++;
                 }
 
                 return params;
@@ -326,7 +324,7 @@ public class FeeSubmit extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(),"Fee details could not be loaded",Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -468,11 +466,11 @@ public class FeeSubmit extends AppCompatActivity {
 
                     String fee_paid= fee_paid_amount.getText().toString();
                     try {
-                        // When this row is emptied, the total shown is paidTotal cut to a multiple
-                        // of ten by integer division. For example, 1234 becomes 1230.
+                        // When this row is emptied, its last amount (still in sumof) is taken off the
+                        // total shown. For example, rows of 500 and 300 give 800, and emptying the
+                        // second leaves 500.
                         if(fee_paid.matches("")){
-                            paidTotal=paidTotal/10;
-                            paidTotal=paidTotal*10;
+                            paidTotal=paidTotal-sumof.get(position);
                             total_paid.setText(String.valueOf(paidTotal));
                         }
 
@@ -497,11 +495,11 @@ public class FeeSubmit extends AppCompatActivity {
                                 paidTotal=sumtext;
 
                             }
-                            // Checks the sum over all rows against this row's balance only. For
-                            // example, with a balance of 600 and rows of 500 and 300, the sum of
-                            // 800 is over the limit, so a toast shows and total_paid keeps its old
-                            // text. A non-numeric balance throws and is caught below.
-                            if(Integer.parseInt(String.valueOf(sumtext))>Integer.parseInt(feeTypeModelArrayList.get(position).getFee_balance_amount())){
+                            // Checks this row's amount against this row's balance. For example, with
+                            // a balance of 600, a row of 700 is over the limit, so a toast shows and
+                            // total_paid keeps its old text. A non-numeric balance throws and is
+                            // caught below.
+                            if(sumof.get(position)>Integer.parseInt(feeTypeModelArrayList.get(position).getFee_balance_amount())){
                                 Toast.makeText(getApplicationContext(),"Amount should be less than or equals to "+feeTypeModelArrayList.get(position).getFee_balance_amount(),Toast.LENGTH_SHORT).show();
                                 break;
                             }
