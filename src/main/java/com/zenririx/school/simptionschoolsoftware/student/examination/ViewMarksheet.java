@@ -152,6 +152,10 @@ public class ViewMarksheet extends Fragment implements AdapterView.OnItemSelecte
                     @Override
                     public void onResponse(String response) {
                         Log.e("REsssssssss:==>> ", response.toString());
+                        // The fragment may have left its activity before the exam types arrived.
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         try {
                             JSONObject jObj = new JSONObject(response);
@@ -289,6 +293,11 @@ public class ViewMarksheet extends Fragment implements AdapterView.OnItemSelecte
             {
                 exam_type="exam4";
             }
+        }
+        else if (spinner.getId() == R.id.exametype)
+        {
+            // Past cbsebord's labels the codes go on by position: i = 4 gives "exam5".
+            exam_type="exam"+(i+1);
         }
         // Only CBSE gives spin1 an adapter, so this branch only runs with an index inside
         // cbsebordterm.

@@ -121,6 +121,13 @@ public class ExaminationMainActivityTest {
         }
     }
 
+    @Test
+    public void leavingTheExamMenuBeforeTheExamTypesArriveIsSafe() {
+        StudentLogin.tile(StudentLogin.home("101", "asha101"), "Examination");
+        // the printable marksheet's exam types come after the screen is gone
+        Ui.leaveBeforeAnswers();
+    }
+
     /** Logs the student in and opens the home's Examination tile. */
     private static Activity exams(String roll, String password) {
         StudentLogin.tile(StudentLogin.home(roll, password), "Examination");
