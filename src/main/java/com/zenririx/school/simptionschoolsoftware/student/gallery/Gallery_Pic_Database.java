@@ -74,15 +74,15 @@ public class Gallery_Pic_Database extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
 
-    // Getting All Contacts
+    // Getting All Contacts of one gallery
     public ArrayList<Contact5> getAllContacts1(String ga_name){
         ArrayList<Contact5> gallery_pic = new ArrayList<Contact5>();
-        // Select All Query
+        // Select the pictures of this gallery
         Log.e("ga_name====>>>",ga_name);
-        String selectQuery = "SELECT  * FROM " + TABLE_GALLERY_PICTURE ;
+        String selectQuery = "SELECT  * FROM " + TABLE_GALLERY_PICTURE + " WHERE " + KEY_GALLERY + " = ?";
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{ga_name});
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
