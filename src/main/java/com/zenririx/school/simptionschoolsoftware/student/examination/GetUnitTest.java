@@ -111,6 +111,9 @@ public class GetUnitTest extends Fragment {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObj = new JSONObject(response);
                             Log.e("response=>>", response.toString());
@@ -150,7 +153,8 @@ public class GetUnitTest extends Fragment {
                             e.printStackTrace();
                         }
                         // This runs after every branch and after a caught JSONException, so the
-                        // dialog never stays open once a response has arrived.
+                        // dialog never stays open once a response has arrived while the fragment
+                        // is still in its activity.
                         if (progressDialog.isShowing())
                             progressDialog.cancel();
                     }
