@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.zenririx.school.simptionschoolsoftware.student.profile.Contact;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,18 +77,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
 
-    // Getting single contact
-    Contact getContact(int id) {
+    // Getting single contact, or null when no row has this id
+    Contact1 getContact(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.query(TABLE_CONTACTSS, new String[]{KEY_ID,
                         KEY_NAME1, KEY_IMAGE, KEY_S_NO}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
-        Contact contact = new Contact(cursor.getString(0),
-                cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4),cursor.getString(5));
+        // Positions follow the selected columns: 1 is names, 2 is image, 3 is s_no.
+        Contact1 contact = new Contact1(cursor.getString(3), cursor.getString(1), cursor.getString(2));
         cursor.close();
         // return contact
         return contact;
