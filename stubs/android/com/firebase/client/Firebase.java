@@ -57,6 +57,10 @@ public class Firebase {
         InMemoryTree.unwatch(path, listener);
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        InMemoryTree.unwatch(path, listener);
+    }
+
     private void listen(final ValueEventListener listener, boolean once) {
         InMemoryTree.watch(path, listener, once, (before, after) -> listener.onDataChange(new DataSnapshot(path, after)));
     }

@@ -60,15 +60,18 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.UUID;
 
 public class ChatActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
@@ -85,6 +88,8 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
     RelativeLayout layout_2;
     ScrollView scrollView;
     Firebase reference1, reference2, chekownstatus, refe, setstatus;
+    ValueEventListener ownStatusListener, seenListener;
+    ChildEventListener messagesListener;
     ImageView sendButton, capture, copy, attachment, sendButon2, image;
     TextView backoption, nametxt;
 
@@ -204,13 +209,16 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        // Navigation only swaps the bars back. The selection lists and row highlights stay as they
-        // are.
+        // Navigation cancels the selection: the bars swap back, the selection lists are cleared and
+        // the rows are drawn again without their highlights.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 appbar2.setVisibility(View.GONE);
                 appbar1.setVisibility(View.VISIBLE);
+                positionofmssg.clear();
+                deletemssg.clear();
+                customADapter.notifyDataSetChanged();
 
             }
         });
@@ -218,7 +226,7 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
         // The path is class1, two spaces, then "STATUS". Keep both spaces, because the readers and
         // writers of this node must build the same key.
         chekownstatus = new Firebase(getString(R.string.firebase_link) + class1 + "  STATUS");
-        chekownstatus.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        ownStatusListener = chekownstatus.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -237,7 +245,7 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
         // This listens on the same status node as chekownstatus, but reads the chat partner's
         // entry instead of the user's own.
         refe = new Firebase(getString(R.string.firebase_link) + class1 + "  STATUS");
-        refe.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        seenListener = refe.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // String.valueOf turns a missing child into the text "null". That is not "online",
@@ -331,10 +339,10 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
                 // Only an empty field is skipped; text made of only spaces is still sent.
                 if (!messageText.equals("")) {
 
-                    // The time is taken from tokens 3 and 4 of the default-locale date-time text.
-                    // With a pattern like "MMM d, y h:mm:ss a", those tokens are the clock time
-                    // and the AM/PM marker. A locale that yields fewer than 5 tokens throws here.
-                    String timechat = DateFormat.getDateTimeInstance().format(new Date()).toString();
+                    // The time is taken from tokens 3 and 4 of the date-time text. The fixed
+                    // pattern "MMM d, y h:mm:ss a" makes those tokens the clock time and the AM/PM
+                    // marker whatever the device's locale.
+                    String timechat = new SimpleDateFormat("MMM d, y h:mm:ss a", Locale.US).format(new Date());
                     String[] dateformate1 = timechat.split(" ");
                     Map<String, String> map = new HashMap<>();
                     map.put("message", messageText);
@@ -359,7 +367,7 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
 
         // This fires once for every message already stored and then once for each new one. Every
         // message must carry "message", "user" and "type", or toString() throws.
-        reference1.addChildEventListener(new ChildEventListener() {
+        messagesListener = reference1.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
                 key = dataSnapshot.getKey();
@@ -538,7 +546,9 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
                             final String key = chatkey;
                             arrayList5.add(key);
                             deletemssg.add(key);
-                            // Positions are indexes into arrayList at the time of the press.
+                            // Positions are indexes into arrayList at the time of the press. Several
+                            // are removed from the highest down, each once, so no removal shifts
+                            // another.
                             positionofmssg.add(position);
 
                             appbar1.setVisibility(View.GONE);
@@ -558,9 +568,9 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
                                         positionofmssg.clear();
                                         deletemssg.clear();
                                     } else {
-                                        for (int i = 0; i < positionofmssg.size(); i++) {
+                                        for (int i : new TreeSet<>(positionofmssg).descendingSet()) {
                                             try {
-                                                arrayList.remove(arrayList.get(positionofmssg.get(i)));
+                                                arrayList.remove(arrayList.get(i));
                                             } catch (Exception e) {
                                                 Log.e("arraysize=>>", e.getLocalizedMessage());
                                             }
@@ -624,9 +634,9 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
                                         positionofmssg.clear();
                                         deletemssg.clear();
                                     } else {
-                                        for (int i = 0; i < positionofmssg.size(); i++) {
+                                        for (int i : new TreeSet<>(positionofmssg).descendingSet()) {
                                             try {
-                                                arrayList.remove(arrayList.get(positionofmssg.get(i)));
+                                                arrayList.remove(arrayList.get(i));
                                             } catch (Exception e) {
                                                 Log.e("arraysize=>>", e.getLocalizedMessage());
                                             }
@@ -705,9 +715,9 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
                                             positionofmssg.clear();
                                             deletemssg.clear();
                                         } else {
-                                            for (int i = 0; i < positionofmssg.size(); i++) {
+                                            for (int i : new TreeSet<>(positionofmssg).descendingSet()) {
                                                 try {
-                                                    arrayList.remove(arrayList.get(positionofmssg.get(i)));
+                                                    arrayList.remove(arrayList.get(i));
                                                 } catch (Exception e) {
                                                     Log.e("arraysize=>>", e.getLocalizedMessage());
                                                 }
@@ -780,9 +790,9 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
                                             positionofmssg.clear();
                                             deletemssg.clear();
                                         } else {
-                                            for (int i = 0; i < positionofmssg.size(); i++) {
+                                            for (int i : new TreeSet<>(positionofmssg).descendingSet()) {
                                                 try {
-                                                    arrayList.remove(arrayList.get(positionofmssg.get(i)));
+                                                    arrayList.remove(arrayList.get(i));
                                                 } catch (Exception e) {
                                                     Log.e("arraysize=>>", e.getLocalizedMessage());
                                                 }
@@ -806,7 +816,7 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
                                     @Override
                                     public void onClick(View view) {
                                         String textmssg = arrayList.get(position).getMessagechat();
-                                        shareMessage(textmssg);
+                                        shareImage(textmssg);
 
                                     }
                                 });
@@ -983,12 +993,20 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
                 e.printStackTrace();
             }
         }
-        // Camera result. The preview uses the thumbnail Bitmap from the "data" extra. If the
-        // result carries no URI, filePath is null and uploadImage1 sends nothing.
+        // Camera result. The camera gives back only the thumbnail Bitmap in the "data" extra, so it
+        // is saved to a file in the cache for uploadImage1 and shown in the preview.
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             bitmap = (Bitmap) data.getExtras().get("data");
-            filePath = data.getData();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            File shot = new File(getCacheDir(), UUID.randomUUID() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                out.write(bytes.toByteArray());
+                filePath = Uri.fromFile(shot);
+            } catch (IOException e) {
+                e.printStackTrace();
+                filePath = null;
+            }
             dialog = new Dialog(context);
             dialog.setContentView(R.layout.custom_dialog3);
 
@@ -1091,6 +1109,14 @@ public class ChatActivity extends AppCompatActivity implements AdapterView.OnIte
                         }
                     });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        chekownstatus.removeEventListener(ownStatusListener);
+        refe.removeEventListener(seenListener);
+        reference1.removeEventListener(messagesListener);
     }
 
     @Override

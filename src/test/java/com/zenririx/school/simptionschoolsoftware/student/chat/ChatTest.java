@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +30,9 @@ import com.zenririx.school.simptionschoolsoftware.student.session.ShareActivity;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,24 +55,38 @@ public class ChatTest {
     }
 
     @Test
-    public void aTextToAClassmateShowsInBothConversations() {
+    public void aTextToAClassmateShowsInBothConversationsButNotInALeftChat() {
         HomeActivity home = login("102", "ravi102", "101", "asha101");
-        ChatActivity chat = open(chatList(home, Chat_Student.class, RAVI), RAVI);
-        send(chat, "");
-        send(chat, "Hello Ravi");
-        assertEquals(Arrays.asList("Hello Ravi"), messages(chat));
+        ActivityController<ChatActivity> left = chat(chatList(home, Chat_Student.class, RAVI), RAVI);
+        send(left.get(), "");
+        send(left.get(), "Hello Ravi");
+        assertEquals(Arrays.asList("Hello Ravi"), messages(left.get()));
+        left.pause().stop().destroy();
 
         ListView classmates = chatList(login(home, "102", "ravi102"), Chat_Student.class, ASHA, "Hello Ravi");
-        assertEquals(Arrays.asList("Hello Ravi"), messages(open(classmates, ASHA)));
+        ChatActivity chat = open(classmates, ASHA);
+        assertEquals(Arrays.asList("Hello Ravi"), messages(chat));
+        send(chat, "Hi Asha");
+        Ui.waitForText(chat, "Hi Asha");
+        assertEquals(Arrays.asList("Hello Ravi", "Hi Asha"), messages(chat));
+        // Asha had left her chat: the reply no longer reaches its list
+        assertEquals(1, ((ListView) left.get().findViewById(R.id.lv)).getCount());
     }
 
     @Test
     public void aTeacherOfTheChatDirectoryGetsTheMessage() {
         ChatActivity chat = open(chatList(login("101", "asha101"), Chat_Teacher.class, "Ravi Kumar", "Neha Singh"), "Neha Singh");
         assertEquals("Neha Singh", ((TextView) chat.findViewById(R.id.name)).getText().toString());
-        send(chat, "Good morning");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a phone set to German
+        try {
+            send(chat, "Good morning");
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals(Arrays.asList("Good morning"), messages(chat));
         assertTrue(String.valueOf(InMemoryTree.read("messages/Neha Singh_" + ASHA)).contains("message=Good morning"));
+        assertTrue(String.valueOf(InMemoryTree.read("messages/Neha Singh_" + ASHA)).matches(".*time=\\d+:\\d\\d:\\d\\d [AP]M.*"));
     }
 
     @Test
@@ -79,7 +98,42 @@ public class ChatTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sendButton).performClick();
         shownImage(chat);
 
-        shownImage(open(chatList(login(home, "102", "ravi102"), Chat_Student.class, ASHA, "Photo"), ASHA));
+        ChatActivity ravi = open(chatList(login(home, "102", "ravi102"), Chat_Student.class, ASHA, "Photo"), ASHA);
+        shownImage(ravi);
+
+        // Ravi shares Asha's photo: the share screen offers to send it as an image
+        ((ListView) ravi.findViewById(R.id.lv)).getChildAt(0).findViewById(R.id.imageview).performLongClick();
+        ravi.findViewById(R.id.sharemssg).performClick();
+        assertEquals(View.VISIBLE, Ui.follow().findViewById(R.id.send1).getVisibility());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsSent() {
+        ChatActivity chat = open(chatList(login("102", "ravi102", "101", "asha101"), Chat_Student.class, RAVI), RAVI);
+        chat.findViewById(R.id.capture).performClick();
+        // the camera answers with only its thumbnail
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sendButton).performClick();
+        shownImage(chat);
+    }
+
+    @Test
+    public void severalSelectedMessagesAreDeletedButACancelledSelectionIsKept() {
+        ChatActivity chat = open(chatList(login("102", "ravi102", "101", "asha101"), Chat_Student.class, RAVI), RAVI);
+        for (String text : Arrays.asList("One", "Two", "Three", "Four")) {
+            send(chat, text);
+        }
+        press(chat, "Four");
+        StudentLogin.find(chat.findViewById(R.id.toolbar2), v -> v instanceof ImageButton).performClick();
+        press(chat, "One");
+        press(chat, "Two");
+        select(chat, "Two", R.id.delemssg); // pressed twice
+        assertEquals(Arrays.asList("Three", "Four"), messages(chat));
+        String own = "messages/" + ASHA + "_" + RAVI;
+        Ui.idleUntil(() -> !String.valueOf(InMemoryTree.read(own)).contains("message=Two"), 5_000);
+        assertEquals(Arrays.asList("Three", "Four"), ((Map<?, ?>) InMemoryTree.read(own)).values().stream()
+                .map(message -> ((Map<?, ?>) message).get("message")).collect(Collectors.toList()));
     }
 
     @Test
@@ -164,6 +218,13 @@ public class ChatTest {
 
     /** Taps the row of the chat partner. */
     private static ChatActivity open(ListView list, String name) {
+        ChatActivity chat = chat(list, name).get();
+        Ui.report(chat);
+        return chat;
+    }
+
+    /** Taps the row of the chat partner; the chat screen it opens, to be left later. */
+    private static ActivityController<ChatActivity> chat(ListView list, String name) {
         View row = StudentLogin.find(list, v -> v.getParent() == list && Ui.texts(v).contains(name));
         View chatLayout = row.findViewById(R.id.chat_layout);
         if (chatLayout != null) {
@@ -171,9 +232,8 @@ public class ChatTest {
         } else {
             list.performItemClick(row, list.indexOfChild(row), 0);
         }
-        ChatActivity chat = (ChatActivity) Ui.follow();
-        Ui.report(chat);
-        return chat;
+        Ui.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000);
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     }
 
     private static void send(ChatActivity chat, String text) {
@@ -190,11 +250,15 @@ public class ChatTest {
 
     /** Long-presses the message, then taps the selection bar's button. */
     private static void select(ChatActivity chat, String message, int button) {
+        press(chat, message);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.app2).getVisibility());
+        chat.findViewById(button).performClick();
+    }
+
+    private static void press(ChatActivity chat, String message) {
         Ui.waitForText(chat, message);
         StudentLogin.find(chat.findViewById(R.id.lv), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(message))
                 .performLongClick();
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.app2).getVisibility());
-        chat.findViewById(button).performClick();
     }
 
     /** Waits until the conversation's one row shows its image. */
