@@ -79,10 +79,10 @@ public class LeaveApproval extends AppCompatActivity {
     String getcurrentDate;
 
     /**
-     * Parses the day/month/year strings built in the date pickers. Both dates get the same time
-     * suffix, so only the day part affects their difference.
+     * Parses the year-month-day dates a row shows, from the server or from the pickers. Both
+     * dates get the same time suffix, so only the day part affects their difference.
      */
-    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-d hh:mm:ss");
     Date date3;
     Date date4;
     long elapsedDays1;
@@ -384,8 +384,6 @@ public class LeaveApproval extends AppCompatActivity {
 
                                 // DatePicker months are 0-based, hence the +1.
                                 int mMonthNew=monthOfYear+1;
-                                // The day/month/year order must match simpleDateFormat, or the
-                                // parse in the approve and not-approved handlers fails.
                                 mDay3=dayOfMonth+"/"+mMonthNew+"/"+year;
                             }
                         }, mYear2, mMonth2, mDay2);
@@ -422,8 +420,7 @@ public class LeaveApproval extends AppCompatActivity {
 
 
                                 int mMonthNew=monthOfYear+1;
-                                // Built in the same day/month/year order as mDay3 for the shared
-                                // parser.
+                                // Built in the same day/month/year order as mDay3.
                                 mDay4=dayOfMonth+"/"+mMonthNew+"/"+year;
 
                             }
@@ -436,11 +433,10 @@ public class LeaveApproval extends AppCompatActivity {
             public void onClick(View view) {
                 try
                 {
-                    // If either date was never picked in this row, the string starts with "null",
-                    // parsing throws, and total_days keeps its shown value.
-                    date3=simpleDateFormat.parse(mDay3+" 12:00:00");
-                    date4=simpleDateFormat.parse(mDay4+" 12:00:00");
-                    // Example: 7/3 and 9/3 differ by two days of milliseconds, so total_days
+                    // The days are counted from the dates this row shows, picked or not.
+                    date3=simpleDateFormat.parse(from_date.getText()+" 12:00:00");
+                    date4=simpleDateFormat.parse(to_date.getText()+" 12:00:00");
+                    // Example: 3-7 and 3-9 differ by two days of milliseconds, so total_days
                     // becomes 3. The same day twice gives 1, and a to-date one day before the
                     // from-date gives 0.
                     long difference = date4.getTime() - date3.getTime();
@@ -527,8 +523,8 @@ public class LeaveApproval extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    date3 = simpleDateFormat.parse(mDay3+ " 12:00:00");
-                    date4 = simpleDateFormat.parse(mDay4 + " 12:00:00");
+                    date3 = simpleDateFormat.parse(from_date.getText()+ " 12:00:00");
+                    date4 = simpleDateFormat.parse(to_date.getText() + " 12:00:00");
                     long difference = date4.getTime() - date3.getTime();
                     // Inclusive number of days between the two dates
                     elapsedDays1 = difference / (24 * 60 * 60 * 1000)+1;

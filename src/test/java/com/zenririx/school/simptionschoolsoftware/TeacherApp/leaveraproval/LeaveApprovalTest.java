@@ -17,6 +17,8 @@ import com.zenririx.school.simptionschoolsoftware.TeacherApp.studentattentdance.
 import com.zenririx.school.simptionschoolsoftware.TeacherLogin;
 import com.zenririx.school.simptionschoolsoftware.Ui;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +62,30 @@ public class LeaveApprovalTest {
     }
 
     @Test
+    public void aDecisionCountsTheDaysOfItsOwnRow() {
+        Activity home = TeacherLogin.home("ravi@samplevalley.example", "ravi123");
+        ListView list = applications(home);
+        View ravi = AttendanceTest.row(list, "Ravi Sharma");
+        View karan = AttendanceTest.row(list, "Karan Singh");
+        String days = text(karan, R.id.total_days);
+        // dates picked in another row, not sent
+        AttendanceTest.pickDate(ravi.findViewById(R.id.from_date_layout), 2019, 10, 5);
+        AttendanceTest.pickDate(ravi.findViewById(R.id.to_date_layout), 2019, 10, 9);
+        decide(karan, R.id.not_approved);
+        assertEquals(days, text(application(home, "Karan Singh"), R.id.total_days));
+
+        // only the from-date picked: the days run to the row's to-date, on either button
+        for (int button : new int[] {R.id.approved, R.id.not_approved}) {
+            View row = application(home, "Karan Singh");
+            LocalDate from = LocalDate.parse(text(row, R.id.to_date)).minusDays(2);
+            AttendanceTest.pickDate(row.findViewById(R.id.from_date_layout), from.getYear(), from.getMonthValue(), from.getDayOfMonth());
+            decide(row, button);
+            View after = application(home, "Karan Singh");
+            assertEquals(from + " 3", text(after, R.id.from_date) + " " + text(after, R.id.total_days));
+        }
+    }
+
+    @Test
     public void theImageScreenShowsTheDocumentUrlItIsGiven() {
         // the extra DocumentsUpload puts for a student's document
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageShow.class)
@@ -70,12 +96,17 @@ public class LeaveApprovalTest {
 
     /** Opens leave approval from the teacher home and returns the row of the student's application. */
     private static View application(Activity home, String student) {
+        return AttendanceTest.row(applications(home), student);
+    }
+
+    /** Opens leave approval from the teacher home and returns its list once the applications are in. */
+    private static ListView applications(Activity home) {
         home.findViewById(R.id.leave_approval).performClick();
         Activity screen = Ui.follow();
         ListView list = screen.findViewById(R.id.listview);
-        Ui.idleUntil(() -> AttendanceTest.row(list, student) != null, 15_000);
+        Ui.idleUntil(() -> list.getCount() > 0, 15_000);
         Ui.report(screen);
-        return AttendanceTest.row(list, student);
+        return list;
     }
 
     private static void decide(View row, int button) {
