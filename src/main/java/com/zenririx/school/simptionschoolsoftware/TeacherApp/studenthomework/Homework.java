@@ -177,8 +177,8 @@ public class Homework extends AppCompatActivity {
                 remark11.equalsIgnoreCase("")&&!witehomework.equalsIgnoreCase("")&&path!=null) {
         try {
             // The upload runs in the upload service under a fresh random id for each submission.
-            // The session sent is the stored default session; the picked session text only has to
-            // be non-empty. Errors from building the request are printed and shown as a toast.
+            // The session sent is the one picked. Errors from building the request are printed and
+            // shown as a toast.
             new MultipartUploadRequest(this, uploadId, uplodUrl)
                     .addFileToUpload(path, "pdf") //Adding file
                     .addParameter("userdatabasename", userdatabasename)
@@ -188,7 +188,7 @@ public class Homework extends AppCompatActivity {
                     .addParameter("homework_section", section1)
                     .addParameter("homwork", witehomework)
                     .addParameter("homework_remark", remark11)
-                    .addParameter("session_value", getnewsession)
+                    .addParameter("session_value", session11)
                     .setNotificationConfig(new UploadNotificationConfig())
                     .setMaxRetries(2)
                     .startUpload(); //Starting the upload
