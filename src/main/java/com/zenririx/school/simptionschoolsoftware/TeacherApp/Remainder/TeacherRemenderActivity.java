@@ -101,7 +101,7 @@ public class TeacherRemenderActivity extends AppCompatActivity {
     /**
      * Sends a POST to the host in R.string.newteacherbaseurl. The reply must be JSON with a string
      * "status" and, when status is "1", an "emps" array. If the server gives no reply or an error,
-     * nothing changes on screen and the progress bar keeps spinning.
+     * the progress bar is hidden and a message is shown.
      */
     public void getremainderdata() {
         String url_getteacherremainder="https://"+getString(R.string.newteacherbaseurl)+"/getteacher_remender.php";
@@ -157,15 +157,18 @@ public class TeacherRemenderActivity extends AppCompatActivity {
 
                             }
                         } catch (JSONException e) {
-                            // A malformed reply is only logged. If it fails before the first row,
-                            // the progress bar stays visible.
+                            // A malformed reply is logged, the progress bar is hidden and a
+                            // message is shown.
                             e.printStackTrace();
+                            remainder_progressbar.setVisibility(View.GONE);
+                            Toast.makeText(TeacherRemenderActivity.this, "Unable to load reminders", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                remainder_progressbar.setVisibility(View.GONE);
+                Toast.makeText(TeacherRemenderActivity.this, "Unable to load reminders", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
