@@ -606,6 +606,7 @@ public void userrightPannel() {
             Toast.makeText(getApplicationContext(), "Logout Successfully", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(TeacherMainActivity2.this, SecondActivityAllApp.class);
             startActivity(intent);
+            finish();
         }
         return true;
     }

@@ -136,6 +136,8 @@ public class TeacherMainActivity2Test {
         String loginTime = new Session(home).getTeacherlogintime().get("teachlogintime");
         ((NavigationView) home.findViewById(R.id.nav_view1)).getMenu().performIdentifierAction(R.id.logout, 0);
         assertTrue(home.getSharedPreferences("SchoolInformation", Context.MODE_PRIVATE).getAll().isEmpty());
+        // back does not lead to the logged-out home
+        assertTrue(home.isFinishing());
         // the login, with the school setup over it (the logout cleared the school too)
         assertEquals(SecondActivityAllApp.class, Ui.next().getClass());
         assertEquals(TeacherMainActivity.class, Ui.next().getClass());
