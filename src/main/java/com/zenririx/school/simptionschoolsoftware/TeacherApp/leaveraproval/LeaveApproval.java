@@ -111,14 +111,14 @@ public class LeaveApproval extends AppCompatActivity {
         HashMap<String,String> databasename=session.getDatabaseName();
         userdatabasename =databasename.get("userrightsdbname");
         listview= findViewById(R.id.listview);
-        // facultyemail and facultyname are assigned below this call. The request reads
-        // facultyemail in getParams, which Volley calls when it sends the request, not here.
-        getLeaveName();
 
         HashMap<String,String> emailnameid=session.getData();
         facultyemail =emailnameid.get("Facultymail");
         facultyname=emailnameid.get("Facultyname");
         Log.e("facultyname=>>",facultyname);
+        // The request reads facultyemail in getParams, on Volley's thread as it sends, so it is
+        // started once facultyemail is set.
+        getLeaveName();
     }
 
     private void getLeaveName()
