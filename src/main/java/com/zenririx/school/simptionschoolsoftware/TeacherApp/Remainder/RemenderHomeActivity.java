@@ -38,11 +38,12 @@ public class RemenderHomeActivity extends AppCompatActivity {
         });
     }
     /**
-     * Starts TeacherMainActivity2 instead of calling super. This activity is not finished, so it
-     * stays on the back stack under the new screen.
+     * Starts TeacherMainActivity2 instead of calling super, and finishes this menu so it does not
+     * stay on the back stack under the new screen.
      */
     @Override
     public void onBackPressed() {
        startActivity(new Intent(RemenderHomeActivity.this, TeacherMainActivity2.class));
+       finish();
     }
 }

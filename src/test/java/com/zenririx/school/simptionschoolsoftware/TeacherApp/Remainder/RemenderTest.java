@@ -4,12 +4,14 @@ import static com.zenririx.school.simptionschoolsoftware.TeacherApp.studentatten
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
 import com.zenririx.school.simptionschoolsoftware.R;
+import com.zenririx.school.simptionschoolsoftware.TeacherApp.TeacherMainActivity2;
 import com.zenririx.school.simptionschoolsoftware.TeacherLogin;
 import com.zenririx.school.simptionschoolsoftware.Ui;
 
@@ -33,6 +35,10 @@ public class RemenderTest {
         ListView mine = open(menu, R.id.teacherremenderlayout, R.id.teacherremenderlist);
         assertNotNull(row(mine, "Enter marks of Unit Test 1"));
         assertNull(row(mine, "Plan the reading week"));
+        // back leaves the menu for the dashboard instead of keeping it under a new one
+        menu.onBackPressed();
+        assertTrue(Ui.follow() instanceof TeacherMainActivity2);
+        assertTrue(menu.isFinishing());
     }
 
     @Test
